@@ -16,7 +16,6 @@ import com.brabevel.smartboard.AD.TouTiao.TTAdManagerHolder;
 import com.brabevel.smartboard.AD.TouTiao.TTRewardVideoActivity;
 import com.brabevel.smartboard.AD.TouTiao.TTSplashActivity;
 import com.brabevel.smartboard.SmartBoardUtils.DataUtil;
-import com.brabevel.smartboard.SmartBoardUtils.DebugUtli;
 import com.brabevel.smartboard.wxapi.YYPaySDK;
 import com.brabevel.yyhttplibrary.Bean.AppInfoBean;
 import com.brabevel.yyhttplibrary.Core.YYHttpSDK;
@@ -302,7 +301,7 @@ public class ADSDK {
     }
 
     private void admethod(Context context, boolean isSpalsh, ADSDK.OnADFinishListener onADFinishListener) {
-        if (DebugUtli.isDebugVersion(MyApp.getContext()) || YYPaySDK.getVip(MyApp.getContext())) {
+        if (LogUtil.isDebugVersion(MyApp.getContext()) || YYPaySDK.getVip(MyApp.getContext())) {
             LogUtil.d(TAG, "测试结果：调试版本或会员，不展示广告");
             if (onADFinishListener != null) {
                 onADFinishListener.result(false);

@@ -9,6 +9,7 @@ import android.os.StrictMode;
 import com.tencent.bugly.Bugly;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
+import com.rnkrsoft.bopomofo4j.Bopomofo4j;
 import com.brabevel.smartboard.SmartBoardBean.ChengYuBeanSqlUtil;
 import com.brabevel.smartboard.SmartBoardBean.DuoYinBeanSqlUtil;
 import com.brabevel.smartboard.SmartBoardBean.NewWordBeanSqlUtil;
@@ -49,6 +50,7 @@ public class MyApp extends Application {
 
         myApp = this;
         YYSDK.getInstance().init(MyApp.this);
+        Bopomofo4j.local();
     }
 
     /**

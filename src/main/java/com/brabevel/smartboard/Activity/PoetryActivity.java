@@ -23,12 +23,12 @@ import butterknife.OnClick;
 import com.example.hiaidevocrlibrary.ArrayGson;
 import com.rnkrsoft.bopomofo4j.Bopomofo4j;
 import com.brabevel.smartboard.AD.ADSDK;
-import com.brabevel.smartboard.Bean.PoetryDataBean;
-import com.brabevel.smartboard.Bean.PoetryDataBeanSqlUtil;
-import com.brabevel.smartboard.MyView.SnowFlyView;
+import com.brabevel.smartboard.SmartBoardBean.PoetryDataBean;
+import com.brabevel.smartboard.SmartBoardBean.PoetryDataBeanSqlUtil;
+import com.brabevel.smartboard.SmartBoardView.SnowFlyView;
 import com.brabevel.smartboard.R;
-import com.brabevel.smartboard.Utils.HandlerUtil;
-import com.brabevel.smartboard.Utils.TTSUtil;
+import com.brabevel.smartboard.SmartBoardUtils.HandlerUtil;
+import com.brabevel.smartboard.SmartBoardUtils.TTSUtil;
 import com.brabevel.yyosssdklibrary.SDK.YYOSSSDK;
 import com.brabevel.yypermissionlibrary.SDK.OnPerListener;
 import com.brabevel.yypermissionlibrary.SDK.YYPerUtils;
@@ -143,9 +143,9 @@ public class PoetryActivity extends AppCompatActivity {
                 mSnowFly.startAnimation();
             }
         });
-        // With ADSDK.isCheck set, the share tab is hidden here. The share branch below still
+        // With ADSDK.mIsGDT set, the share tab is hidden here. The share branch below still
         // handles both cases.
-        if (ADSDK.isCheck) {
+        if (ADSDK.mIsGDT) {
             mIdShare.setVisibility(View.GONE);
         } else {
             mIdShare.setVisibility(View.VISIBLE);
@@ -279,7 +279,7 @@ public class PoetryActivity extends AppCompatActivity {
                 // Built from what is on screen, so the shared text follows whichever tab was last
                 // selected.
                 final String Text = mIdTitle.getText().toString() + "\n\n" + mIdAuthor.getText().toString() + "\n\n" + mIdDetail.getText().toString();
-                if (ADSDK.isCheck) {
+                if (ADSDK.mIsGDT) {
                     Intent textIntent = new Intent(Intent.ACTION_SEND);
                     textIntent.setType("text/plain");
                     textIntent.putExtra(Intent.EXTRA_TEXT, Text);
@@ -287,7 +287,7 @@ public class PoetryActivity extends AppCompatActivity {
                     startActivity(Intent.createChooser(textIntent, "分享到"));
                 } else {
                     YYSDK.toast(YYSDK.YToastEnum.warn,"您还不是会员，广告后即可使用分享功能哦！");
-                    // Without ADSDK.isCheck, the toast shows first and the ad follows 2000 ms
+                    // Without ADSDK.mIsGDT, the toast shows first and the ad follows 2000 ms
                     // later. Sharing opens only after the ad callback.
                     HandlerUtil.start(2000, new HandlerUtil.OnTimeResult() {
                         @Override
@@ -399,9 +399,9 @@ public class PoetryActivity extends AppCompatActivity {
                 @Override
                 public void onSelect(final int position, String text) {
                     // Only the selection whose count equals AD_rand can require an ad, and only
-                    // without ADSDK.isCheck.
+                    // without ADSDK.mIsGDT.
                     if(AD_sum==AD_rand){
-                        if(ADSDK.isCheck){
+                        if(ADSDK.mIsGDT){
                             choseList(position);
                         }else{
                             YYSDK.toast(YYSDK.YToastEnum.warn,"您还不是会员，广告后即可解锁全部诗词学习哦！");

@@ -12,8 +12,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brabevel.smartboard.Bean.ChengYuBean;
-import com.brabevel.smartboard.Bean.ChengYuBeanSqlUtil;
+import com.brabevel.smartboard.SmartBoardBean.ChengYuBean;
+import com.brabevel.smartboard.SmartBoardBean.ChengYuBeanSqlUtil;
 import com.brabevel.smartboard.R;
 import com.brabevel.yyviewsdklibrary.Dialog.interfaces.OnCancelListener;
 import com.brabevel.yyviewsdklibrary.Dialog.interfaces.OnConfirmListener;

@@ -20,7 +20,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.tencent.bugly.beta.Beta;
 import com.brabevel.smartboard.AD.ADSDK;
 import com.brabevel.smartboard.R;
-import com.brabevel.smartboard.Utils.HandlerUtil;
+import com.brabevel.smartboard.SmartBoardUtils.HandlerUtil;
+import com.brabevel.smartboard.WebPage.WebViewActivity;
 import com.brabevel.yyviewsdklibrary.YYSDK;
 
 /**
@@ -73,8 +74,8 @@ public class SettingActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.id_zan:
-                // When ADSDK.isCheck is set, the thanks button only shows a toast and no ad.
-                if (ADSDK.isCheck) {
+                // When ADSDK.mIsGDT is set, the thanks button only shows a toast and no ad.
+                if (ADSDK.mIsGDT) {
                     YYSDK.toast(YYSDK.YToastEnum.success, "感谢您的支持!");
                     return;
                 }

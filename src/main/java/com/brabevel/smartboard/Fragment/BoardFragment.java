@@ -36,8 +36,8 @@ import com.brabevel.imgsdklibrary.PhotoSDK.YYImgSDK;
 import com.brabevel.imgsdklibrary.data.ImageBean;
 import com.brabevel.smartboard.AD.ADSDK;
 import com.brabevel.smartboard.R;
-import com.brabevel.smartboard.Utils.HandlerUtil;
-import com.brabevel.smartboard.Utils.TTSUtil;
+import com.brabevel.smartboard.SmartBoardUtils.HandlerUtil;
+import com.brabevel.smartboard.SmartBoardUtils.TTSUtil;
 import com.brabevel.yyviewsdklibrary.View.TitleBarView;
 import com.brabevel.yyviewsdklibrary.YYSDK;
 
@@ -136,9 +136,9 @@ public class BoardFragment extends Fragment {
         });
 
         // Starts with no play icon, because there is nothing to read yet. The like icon is hidden
-        // when ADSDK.isCheck is set.
+        // when ADSDK.mIsGDT is set.
         mIdTitleBar.setImgMenu(R.drawable.emty);
-        if (ADSDK.isCheck) {
+        if (ADSDK.mIsGDT) {
             mIdTitleBar.setImgBack(R.drawable.emty);
         } else {
             mIdTitleBar.setImgBack(R.drawable.zan);

@@ -26,9 +26,9 @@ import butterknife.OnClick;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.tencent.bugly.beta.Beta;
 import com.brabevel.smartboard.AD.ADSDK;
-import com.brabevel.smartboard.Activity.WebViewActivity;
+import com.brabevel.smartboard.WebPage.WebViewActivity;
 import com.brabevel.smartboard.R;
-import com.brabevel.smartboard.Utils.HandlerUtil;
+import com.brabevel.smartboard.SmartBoardUtils.HandlerUtil;
 import com.brabevel.yyviewsdklibrary.YYSDK;
 
 /**
@@ -114,8 +114,8 @@ public class SettingFragment extends Fragment {
                 break;
 
             case R.id.id_zan:
-                // When ADSDK.isCheck is true, only the toast is shown and no ad.
-                if (ADSDK.isCheck) {
+                // When ADSDK.mIsGDT is true, only the toast is shown and no ad.
+                if (ADSDK.mIsGDT) {
                     YYSDK.toast(YYSDK.YToastEnum.success,"感谢您的支持!");
                 } else {
                     YYSDK.toast(YYSDK.YToastEnum.success,"感谢您的支持，广告后马上回来！");

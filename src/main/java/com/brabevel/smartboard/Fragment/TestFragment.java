@@ -19,11 +19,11 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.brabevel.smartboard.Activity.ChengYuActivity;
-import com.brabevel.smartboard.Activity.PinYinActivity;
+import com.brabevel.smartboard.SmartBoardActivity.ChengYuActivity;
+import com.brabevel.smartboard.SmartBoardActivity.PinYinActivity;
 import com.brabevel.smartboard.Activity.PoetryActivity;
-import com.brabevel.smartboard.Activity.WordActivity;
-import com.brabevel.smartboard.Bean.TypeBean;
+import com.brabevel.smartboard.SmartBoardActivity.WordActivity;
+import com.brabevel.smartboard.SmartBoardBean.bean.TypeBean;
 import com.brabevel.smartboard.R;
 import com.brabevel.yyviewsdklibrary.View.TitleBarView;
 

@@ -18,7 +18,7 @@ import com.example.hiaidevocrlibrary.ArrayGson;
 import com.brabevel.smartboard.R;
 import com.brabevel.smartboard.SmartBoardBean.DuoYinBean;
 import com.brabevel.smartboard.SmartBoardBean.DuoYinBeanSqlUtil;
-import com.brabevel.smartboard.wxapi.PaySettingActivity;
+import com.brabevel.smartboard.SmartBoardActivity.SettingActivity;
 import com.brabevel.yyosssdklibrary.SDK.YYOSSSDK;
 import com.brabevel.yypermissionlibrary.SDK.OnPerListener;
 import com.brabevel.yypermissionlibrary.SDK.YYPerUtils;
@@ -316,7 +316,7 @@ public class DuoYinFragment extends Fragment {
             @Override
             public void onMenuClick(View touchview) {
                 Intent intent = new Intent();
-                intent.setClass(mContext, PaySettingActivity.class);
+                intent.setClass(mContext, SettingActivity.class);
                 startActivity(intent);
             }
         });

@@ -1,0 +1,39 @@
+package com.brabevel.smartboard.SmartBoardUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class TimeUtils {
+
+    //格式化时间戳
+    public static String getTime() {
+        long time = new Date().getTime();
+        return new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault()).format(time);
+    }
+    public static String createID() {
+        long time = new Date().getTime();
+        // The single H is not zero-padded, so hour 9 gives one digit and hour 14 two; IDs differ
+        // in length and repeat within one second.
+        return new SimpleDateFormat("yyyyMMddHmmss", Locale.getDefault()).format(time);
+    }
+
+    public static String getTimeTwo() {
+        long time = new Date().getTime();
+        String timeSub = new SimpleDateFormat("yyyy.MM.dd.HH:mm:ss", Locale.getDefault()).format(time);
+        // Indices 11 to 15 are the HH:mm part, for example 14:05.
+        String diu = timeSub.substring(11, 16);
+        return diu;
+    }
+
+    public static String getTimeThree() {
+        long time = new Date().getTime();
+        return new SimpleDateFormat("yyyy年MM月dd日HH时mm分ss秒", Locale.getDefault()).format(time);
+    }
+
+    public static String getCurrentTime() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String str_time = format.format(new Date(System.currentTimeMillis()));
+        return str_time;
+    }
+}

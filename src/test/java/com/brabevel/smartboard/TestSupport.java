@@ -1,0 +1,54 @@
+package com.brabevel.smartboard;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import server.ContentServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the host gives the app on a phone, set up for the tests, and waiting for other threads. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** Media info for every sound, and the storage permissions granted. */
+    public static void setUpHost() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Starts the local content server over a data folder on a free port and points the app at it. */
+    public static HttpServer startServer(File data) throws IOException {
+        HttpServer server = ContentServer.start(0, data);
+        System.setProperty("smartboard.content.base", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        return server;
+    }
+
+    public static HttpServer startServer() throws IOException {
+        return startServer(new File("stubs/server/data"));
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
