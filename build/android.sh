@@ -10,7 +10,9 @@ mkdir -p "$out/aars" "$out/classes" "$out/test-classes/com/android/tools" "$out/
 
 # unpack AAR_FILE CLASS_DIR: its classes.jar and libs/*.jar go into CLASS_DIR
 unpack() {
-    local dir="$out/aars/$(basename "$1" .aar)"
+    # named with the folder above the artifact's: android.arch core/runtime and lifecycle/runtime
+    # are both runtime-1.1.1.aar
+    local dir="$out/aars/$(basename "$(dirname "$(dirname "$(dirname "$1")")")")-$(basename "$1" .aar)"
     if [ ! -e "$dir/.done-$(basename "$2")" ]; then
         rm -rf "$dir" && mkdir -p "$dir"
         unzip -q -o "$1" -d "$dir"

@@ -1,7 +1,7 @@
 // Plain stand-in for the maker's billing and sign-in SDK (wxapi.YYPaySDK): there is no payment or
 // sign-in service here, so the user is never a member (getVip answers false).
-// sTestVip is a hook for tests ONLY: the app never sets it; a test sets it to true to see the
-// member paths, and back to false afterwards.
+// sTestVip is package-private and nothing in the app sets it: only the tests' TestVip (in this
+// package, under src/test) makes it answer paid.
 package com.brabevel.smartboard.wxapi;
 
 import android.app.Activity;
@@ -10,8 +10,8 @@ import android.content.Context;
 public class YYPaySDK {
     private static final YYPaySDK ourInstance = new YYPaySDK();
 
-    /** Only tests may set this. */
-    public static boolean sTestVip = false;
+    /** Only tests set this, through TestVip. */
+    static boolean sTestVip = false;
 
     public static YYPaySDK getInstance() {
         return ourInstance;

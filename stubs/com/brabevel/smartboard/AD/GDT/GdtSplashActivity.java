@@ -1,20 +1,7 @@
-// Plain stand-in for the app's splash ad screen (AD.GDT.GdtSplashActivity).
-// There is no ad network here, so it shows no ad, tells ADSDK so (result false) and closes; the
-// flow that opened it goes on.
+// Plain stand-in for the app's splash ad screen (AD.GDT.GdtSplashActivity): shows no ad; see AdStandInActivity.
 package com.brabevel.smartboard.AD.GDT;
 
-import android.app.Activity;
-import android.os.Bundle;
+import com.brabevel.smartboard.AD.AdStandInActivity;
 
-import com.brabevel.smartboard.AD.ADSDK;
-
-public class GdtSplashActivity extends Activity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (ADSDK.mOnADResultListener != null) {
-            ADSDK.mOnADResultListener.result(false, "没有广告网络，未展示广告");
-        }
-        finish();
-    }
+public class GdtSplashActivity extends AdStandInActivity {
 }

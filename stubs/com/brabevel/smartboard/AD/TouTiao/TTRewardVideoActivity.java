@@ -1,20 +1,7 @@
-// Plain stand-in for the app's rewarded video ad screen (AD.TouTiao.TTRewardVideoActivity).
-// There is no ad network here, so it shows no ad, tells ADSDK so (result false) and closes; the
-// flow that opened it goes on.
+// Plain stand-in for the app's rewarded video ad screen (AD.TouTiao.TTRewardVideoActivity): shows no ad; see AdStandInActivity.
 package com.brabevel.smartboard.AD.TouTiao;
 
-import android.app.Activity;
-import android.os.Bundle;
+import com.brabevel.smartboard.AD.AdStandInActivity;
 
-import com.brabevel.smartboard.AD.ADSDK;
-
-public class TTRewardVideoActivity extends Activity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (ADSDK.mOnADResultListener != null) {
-            ADSDK.mOnADResultListener.result(false, "没有广告网络，未展示广告");
-        }
-        finish();
-    }
+public class TTRewardVideoActivity extends AdStandInActivity {
 }
