@@ -3,14 +3,21 @@ package com.brabevel.smartboard;
 import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.bugly.beta.Beta;
+import com.tencent.bugly.beta.upgrade.UpgradeStateListener;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.ContentServer;
@@ -50,5 +57,20 @@ public final class TestSupport {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The host's speech engine answers that it is ready (Robolectric's never does); what it was last asked to say. */
+    public static String spoken() {
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return tts.getLastSpokenText();
+    }
+
+    /** Records what Bugly's upgrade module reports from now on, as method name and first argument. */
+    public static List<String> upgradeReports() {
+        List<String> reports = new ArrayList<>();
+        Beta.upgradeStateListener = (UpgradeStateListener) Proxy.newProxyInstance(TestSupport.class.getClassLoader(),
+                new Class[]{UpgradeStateListener.class}, (proxy, method, args) -> reports.add(method.getName() + args[0]));
+        return reports;
     }
 }

@@ -10,7 +10,6 @@ import com.brabevel.smartboard.R;
 import com.brabevel.smartboard.TestSupport;
 import com.brabevel.smartboard.WebPage.WebViewActivity;
 import com.tencent.bugly.beta.Beta;
-import com.tencent.bugly.beta.upgrade.UpgradeStateListener;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,9 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -51,9 +48,7 @@ public class SettingActivityTest {
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains("联系作者"));
 
         // Bugly's upgrade module reports the check asked for
-        List<String> upgrade = new ArrayList<>();
-        Beta.upgradeStateListener = (UpgradeStateListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{UpgradeStateListener.class}, (proxy, method, args) -> upgrade.add(method.getName() + args[0]));
+        List<String> upgrade = TestSupport.upgradeReports();
         click(R.id.id_bt_update);
         assertEquals("[onUpgradingtrue]", upgrade.toString());
 

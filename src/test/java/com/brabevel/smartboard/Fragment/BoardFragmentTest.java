@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.speech.tts.TextToSpeech;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Selection;
 import android.text.Spannable;
@@ -39,6 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.brabevel.smartboard.TestSupport.spoken;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoardFragmentTest {
@@ -87,10 +87,6 @@ public class BoardFragmentTest {
     }
 
     /** The speech engine reports ready, as a phone's does; then what it was asked to say. */
-    private static String spoken() {
-        shadowOf(TTSUtil.mTextToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        return shadowOf(TTSUtil.mTextToSpeech).getLastSpokenText();
-    }
 
     private static void press(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();

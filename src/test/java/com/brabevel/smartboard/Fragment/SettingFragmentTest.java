@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,6 +53,7 @@ public class SettingFragmentTest {
     public void tearDown() {
         ADSDK.mIsGDT = false;
         ADSDK.mOnADResultListener = null;
+        Beta.upgradeStateListener = null;
         server.stop(0);
     }
 
@@ -71,13 +73,11 @@ public class SettingFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
 
-        // Bugly starts its upgrade module only in the process named after the package (on a phone,
-        // the app's) and starts once per JVM, whose process has no such name: start it in this one.
+        // Bugly's upgrade module reports the check asked for
         MyApp.getInstance().init();
-        Beta.initProcessName = com.tencent.bugly.crashreport.common.info.a.m().h;
-        Beta.init(MyApp.getContext(), false);
+        List<String> upgrade = TestSupport.upgradeReports();
         click(R.id.id_bt_update);
-        TestSupport.idleUntil(() -> ShadowToast.showedToast(Beta.strToastCheckingUpgrade));
+        assertEquals("[onUpgradingtrue]", upgrade.toString());
 
         click(R.id.id_private);
         Intent page = shadowOf(activity).getNextStartedActivity();

@@ -3,7 +3,6 @@ package com.brabevel.smartboard.SmartBoardActivity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -39,6 +37,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
+import static com.brabevel.smartboard.TestSupport.spoken;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChengYuActivityTest {
@@ -123,9 +122,7 @@ public class ChengYuActivityTest {
         assertEquals("【解释】：\n平安无事。\n\n【成语故事】：\n古人见面常问无恙否。",
                 ((TextView) story.findViewById(R.id.id_detail)).getText().toString());
         story.findViewById(R.id.id_voice).performClick();
-        ShadowTextToSpeech tts = shadowOf(TTSUtil.mTextToSpeech);
-        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS); // the host's speech engine answers
-        assertEquals("。安然无恙。【解释】：\n平安无事。。成语故事。古人见面常问无恙否。", tts.getLastSpokenText());
+        assertEquals("。安然无恙。【解释】：\n平安无事。。成语故事。古人见面常问无恙否。", spoken());
 
         row(list, rows.indexOf("爱不释手")).findViewById(R.id.id_edit).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();

@@ -2,7 +2,6 @@ package com.brabevel.smartboard.SmartBoardActivity;
 
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -19,12 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowTextToSpeech;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.brabevel.smartboard.TestSupport.spoken;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewWordActivityTest {
@@ -52,9 +51,7 @@ public class NewWordActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, pinyin.getVisibility());
         assertEquals("tiān", pinyin.getText().toString());
-        ShadowTextToSpeech tts = shadowOf(TTSUtil.mTextToSpeech);
-        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS); // the host's speech engine answers
-        assertEquals("天", tts.getLastSpokenText());
+        assertEquals("天", spoken());
 
         delete(first, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(2, db.searchAll().size());

@@ -1,7 +1,6 @@
 package com.brabevel.smartboard.SmartBoardActivity;
 
 import android.os.Looper;
-import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -32,6 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.brabevel.smartboard.TestSupport.spoken;
 
 @RunWith(RobolectricTestRunner.class)
 public class PinYinActivityTest {
@@ -49,10 +49,6 @@ public class PinYinActivityTest {
     }
 
     /** The speech engine reports ready, as a phone's does; returns what it was asked to say. */
-    private static String spoken() {
-        shadowOf(TTSUtil.mTextToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        return shadowOf(TTSUtil.mTextToSpeech).getLastSpokenText();
-    }
 
     private static int popupItems() {
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();

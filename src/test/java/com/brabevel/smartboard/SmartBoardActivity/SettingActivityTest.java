@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.brabevel.smartboard.AD.ADSDK;
 import com.brabevel.smartboard.AD.MyApp;
 import com.brabevel.smartboard.R;
+import com.brabevel.smartboard.TestSupport;
 import com.brabevel.smartboard.WebPage.WebViewActivity;
 import com.tencent.bugly.beta.Beta;
-import com.tencent.bugly.beta.upgrade.UpgradeStateListener;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,9 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -56,12 +53,10 @@ public class SettingActivityTest {
         assertFalse(question.isShowing());
 
         // Bugly's upgrade module reports the check the user asked for
-        List<String> upgrade = new ArrayList<>();
-        Beta.upgradeStateListener = (UpgradeStateListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{UpgradeStateListener.class}, (proxy, method, args) -> upgrade.add(method.getName() + Arrays.toString(args)));
+        List<String> upgrade = TestSupport.upgradeReports();
         setting.findViewById(R.id.id_bt_update).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("onUpgrading[true]"), upgrade);
+        assertEquals("[onUpgradingtrue]", upgrade.toString());
 
         String[][] pages = {{"《服务协议》", "server"}, {"《隐私政策》", "private"}};
         int[] ids = {R.id.id_server, R.id.id_private};

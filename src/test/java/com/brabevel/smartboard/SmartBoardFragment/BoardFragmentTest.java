@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Looper;
-import android.speech.tts.TextToSpeech;
 import android.text.Selection;
 import android.text.Spannable;
 import android.text.style.ClickableSpan;
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -42,6 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.brabevel.smartboard.TestSupport.spoken;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoardFragmentTest {
@@ -157,12 +156,5 @@ public class BoardFragmentTest {
         Selection.setSelection((Spannable) view.getText(), index, index + 1);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The speech engine answers its init (the host's part), then what was spoken is read. */
-    private String spoken() {
-        ShadowTextToSpeech tts = shadowOf(TTSUtil.mTextToSpeech);
-        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        return tts.getLastSpokenText();
     }
 }
