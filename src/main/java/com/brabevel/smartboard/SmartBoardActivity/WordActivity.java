@@ -107,6 +107,7 @@ public class WordActivity extends AppCompatActivity implements View.OnClickListe
         // Called again from the menu, the download dialog and the download callbacks to redraw the
         // grid for the current Type, not only by the lifecycle.
         if (Type.equals("26个英文字母")) {
+            mIdStart.setVisibility(View.VISIBLE);
             mIdStop.setVisibility(View.GONE);
             mIdGridview.setVisibility(View.VISIBLE);
             mIdParttwo.setVisibility(View.GONE);

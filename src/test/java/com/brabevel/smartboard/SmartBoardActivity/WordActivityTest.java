@@ -187,6 +187,7 @@ public class WordActivityTest {
         idle();
         assertFalse(down.isShowing());
         assertEquals(26, grid().getAdapter().getCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.id_start).getVisibility());
     }
 
     @Test
