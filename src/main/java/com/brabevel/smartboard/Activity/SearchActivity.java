@@ -181,6 +181,7 @@ public class SearchActivity extends AppCompatActivity {
                     mIdTitleBar.setTitle("成语查询");
                     //隐藏删除按钮
                     mIdTitleBar.setMenu("");
+                    ChengYu = "空";
                 }
                 YYSDK.toast(YYSDK.YToastEnum.success, "保存成功！");
 

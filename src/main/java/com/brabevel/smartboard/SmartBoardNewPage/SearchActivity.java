@@ -142,10 +142,11 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                         // as before.
                         ChengYuBean bean = new ChengYuBean(oldBean.getId(), chengyu, detail, "新增成语");
                         ChengYuBeanSqlUtil.getInstance().add(bean);
-                        // After an edit the screen switches back to query mode, but ChengYu keeps
-                        // its value, so a later save still takes this branch.
+                        // After an edit the screen switches back to query mode, so a later save
+                        // adds a new entry.
                         mIdTitleBar.setTitle("成语查询");
                         mIdTitleBar.setMenu("");
+                        ChengYu = "空";
                     }
                     YYSDK.toast(YYSDK.YToastEnum.success,"保存成功！");
                     mIdDetail.setVisibility(View.GONE);

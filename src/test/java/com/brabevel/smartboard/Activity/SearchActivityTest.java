@@ -59,6 +59,13 @@ public class SearchActivityTest {
         assertEquals(id, (long) db.searchOne("一心一意").getId());
         assertEquals("全心全意。", db.searchOne("一心一意").getDetail());
         assertEquals("成语查询", ((TextView) bar.getChildAt(1)).getText().toString());
+        search("三心二意");
+        confirm();
+        ((TextView) a.findViewById(R.id.id_edittext)).setText("不专一。");
+        click(R.id.id_save);
+        assertEquals("全心全意。", db.searchOne("一心一意").getDetail());
+        open("一心一意");
+        bar = a.findViewById(R.id.id_title_bar);
         bar.getChildAt(2).performClick();
         confirm();
         assertEquals("成语已删除！", ShadowToast.getTextOfLatestToast());

@@ -99,11 +99,20 @@ public class SearchActivityTest {
         assertEquals("【解释】：\n全心全意。", edited.getDetail());
         assertEquals(2, u.searchAll().size());
         assertEquals("成语查询", ((TextView) bar.getChildAt(1)).getText().toString());
+        // back in query mode, an idiom added next is a new row
+        ((TextView) a.findViewById(R.id.id_text)).setText("三心二意");
+        a.findViewById(R.id.id_done).performClick();
+        confirm();
+        ((TextView) a.findViewById(R.id.id_edittext)).setText("不专一。");
+        a.findViewById(R.id.id_save).performClick();
+        assertEquals("【解释】：\n全心全意。", u.searchOne("一心一意").getDetail());
+        assertEquals(3, u.searchAll().size());
 
+        bar = open("一心一意").findViewById(R.id.id_title_bar);
         bar.getChildAt(2).performClick();
         confirm();
         assertEquals("成语已删除！", ShadowToast.getTextOfLatestToast());
         assertNull(u.searchOne("一心一意"));
-        assertEquals(1, u.searchAll().size());
+        assertEquals(2, u.searchAll().size());
     }
 }
