@@ -118,8 +118,9 @@ public class ChengYuActivity extends AppCompatActivity {
             // list below.
             mIdTitleBar.setTitle("" + chengYuBeanList.size());
             if (chengYuBeanList.size() == 0) {
-                // Nothing matched this letter, so the list keeps whatever adapter it had before.
+                // Nothing matched this letter, so the list is emptied.
                 YYSDK.toast(YYSDK.YToastEnum.warn, "未收藏到首字母为：" + Type + "的成语！");
+                mIdListview.setAdapter(new ChengYuAdapter(chengYuBeanList));
             } else {
                 List<ChengYuBean> beanList = new ArrayList<>();
                 for (ChengYuBean chengYuBean : chengYuBeanList) {

@@ -132,6 +132,7 @@ public class ChengYuActivityTest {
         grid.getAdapter().getView(4, null, grid).performClick();
         assertEquals("未收藏到首字母为：e的成语！", ShadowToast.getTextOfLatestToast());
         assertEquals("0", title.getText().toString());
+        assertEquals(0, list.getAdapter().getCount());
         grid.getAdapter().getView(1, null, grid).performClick();
         assertEquals("3", title.getText().toString());
         assertEquals(3, list.getAdapter().getCount());
