@@ -147,9 +147,8 @@ public class SearchActivity extends AppCompatActivity {
                                 public void onConfirm() {
                                     mIdDetail.setVisibility(View.GONE);
                                     mIdShowAdd.setVisibility(View.VISIBLE);
-                                    // The title to save is the raw input text, not the stripped
-                                    // keyword.
-                                    mIdTitle.setText(mIdText.getText().toString());
+                                    // The title to save is the stripped keyword, as searched.
+                                    mIdTitle.setText(format(mIdText.getText().toString().trim()));
                                 }
                             }, new OnCancelListener() {
                                 @Override

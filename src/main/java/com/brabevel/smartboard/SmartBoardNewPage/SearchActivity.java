@@ -189,9 +189,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                                 public void onConfirm() {
                                     mIdDetail.setVisibility(View.GONE);
                                     mIdShowAdd.setVisibility(View.VISIBLE);
-                                    // The name comes from the raw input field, not the trimmed and
-                                    // formatted query.
-                                    mIdTitle.setText(mIdText.getText().toString());
+                                    // The name is the trimmed and formatted query, as searched.
+                                    mIdTitle.setText(format(mIdText.getText().toString().trim()));
                                 }
                             }, new OnCancelListener() {
                                 @Override

@@ -38,7 +38,7 @@ public class SearchActivityTest {
         search("画蛇添足！");
         assertEquals("【解释】：\n多此一举。\n\n【成语故事】\n楚国人比赛画蛇。", text(R.id.id_detail));
 
-        search("一心一意");
+        search("一心一意。");
         confirm();
         assertEquals("一心一意", text(R.id.id_title));
         click(R.id.id_save);

@@ -62,7 +62,7 @@ public class SearchActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.id_detail).getVisibility());
         assertEquals("【解释】：\n多此一举。\n\n【成语故事】\n楚国人比赛画蛇。", text(a, R.id.id_detail));
 
-        query.setText("一心一意");
+        query.setText("一心一意！");
         done.performClick();
         confirm();
         assertEquals(View.VISIBLE, a.findViewById(R.id.id_show_add).getVisibility());
