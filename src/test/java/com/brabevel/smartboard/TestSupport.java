@@ -1,9 +1,14 @@
 package com.brabevel.smartboard;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.bugly.beta.Beta;
@@ -22,6 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import server.ContentServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,5 +78,20 @@ public final class TestSupport {
         Beta.upgradeStateListener = (UpgradeStateListener) Proxy.newProxyInstance(TestSupport.class.getClassLoader(),
                 new Class[]{UpgradeStateListener.class}, (proxy, method, args) -> reports.add(method.getName() + args[0]));
         return reports;
+    }
+
+    /** The learning grid shows its four tiles, each with its title and picture, opening the given screens. */
+    public static void assertLearningTiles(Activity activity, Class<?>... screens) {
+        GridView grid = activity.findViewById(R.id.id_gridview);
+        String[] titles = {"拼音", "字母", "唐诗", "成语"};
+        int[] pictures = {R.drawable.pinyin, R.drawable.word, R.drawable.tangshi, R.drawable.chengyu};
+        assertEquals(4, grid.getAdapter().getCount());
+        for (int i = 0; i < 4; i++) {
+            View tile = grid.getAdapter().getView(i, null, grid);
+            assertEquals(titles[i], ((TextView) tile.findViewById(R.id.id_title)).getText().toString());
+            assertEquals(pictures[i], shadowOf(((ImageView) tile.findViewById(R.id.id_img)).getDrawable()).getCreatedFromResId());
+            tile.performClick();
+            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
