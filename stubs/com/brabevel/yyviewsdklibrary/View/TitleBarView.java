@@ -1,6 +1,7 @@
 // Stand-in (replacement) for the maker's view library (com.brabevel.yyviewsdklibrary): the title bar
 // of the layouts, built in code: a back mark "<", the title (android:text of the layout, if any) and
-// a menu mark "≡"; both marks show and take taps before any image is set.
+// a menu mark "≡"; both marks show and take taps before any image is set; an empty menu text hides
+// the menu mark.
 package com.brabevel.yyviewsdklibrary.View;
 
 import android.content.Context;
@@ -60,6 +61,7 @@ public class TitleBarView extends LinearLayout {
 
     public void setMenu(String menu) {
         mMenu.setText(menu);
+        mMenu.setVisibility(menu.isEmpty() ? INVISIBLE : VISIBLE);
     }
 
     public void setImgBack(int resId) {

@@ -372,8 +372,8 @@ public class PoetryActivity extends AppCompatActivity {
             mIdAuthor.setText("李白");
             mIdDetail.setText("小时不识月，\n\n呼作白玉盘。\n\n又疑瑶台镜，\n\n飞在青云端。\n\n仙人垂两足，\n\n桂树何团团。\n\n白兔捣药成，\n\n问言与谁餐。\n\n蟾蜍蚀圆影，\n\n大明夜已残。\n\n羿昔落九乌，\n\n天人清且安。\n\n阴精此沦惑，\n\n去去不足观。\n\n忧来其如何，\n\n凄怆摧心肝。");
         }else {
-            // With one entry the product is 0, so Num is 0 and stays in range.
-            Num = 0+(int)(Math.random()*(lists.size()-1));
+            // Math.random() is below 1, so Num stays below the size and every entry can show.
+            Num = 0+(int)(Math.random()*lists.size());
             mIdTitle.setText(lists.get(Num).getTitle());
             mIdAuthor.setText(lists.get(Num).getTime()+"·"+lists.get(Num).getAuthor());
             mIdDetail.setText(lists.get(Num).getDetail());

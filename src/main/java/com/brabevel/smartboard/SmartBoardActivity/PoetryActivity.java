@@ -190,7 +190,7 @@ public class PoetryActivity extends AppCompatActivity implements View.OnClickLis
         } else {
             // Num is kept so the tab buttons can show notes, translation and analysis for this
             // same poem.
-            Num = (int) (Math.random() * (searchAll.size() - 1) + 0);
+            Num = (int) (Math.random() * searchAll.size() + 0);
             mIdTitle.setText(searchAll.get(Num).getTitle());
             mIdAuthor.setText(searchAll.get(Num).getTime() + "·" + searchAll.get(Num).getAuthor());
             mIdDetail.setText(searchAll.get(Num).getDetail());

@@ -10,7 +10,7 @@ import android.view.View;
 import java.util.Random;
 
 /**
- * 飘雪：startAnimation 后白色圆点从上往下落，stopAnimationNow 停下并清空。
+ * 飘雪：startAnimation 后蓝色圆点从上往下落（页面是白的），stopAnimationNow 停下并清空。
  */
 public class SnowFlyView extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -36,7 +36,7 @@ public class SnowFlyView extends View {
 
     public SnowFlyView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mPaint.setColor(Color.WHITE);
+        mPaint.setColor(Color.parseColor("#64B5F6"));
     }
 
     public void startAnimation() {

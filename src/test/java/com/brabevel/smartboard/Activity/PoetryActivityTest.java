@@ -90,7 +90,11 @@ public class PoetryActivityTest {
     @Test
     public void pickNumberedAdRandWaitsForAnAdUnlessReviewMode() throws Exception {
         PoetryDataBeanSqlUtil.getInstance().addList(Arrays.asList(poem("甲"), poem("乙")));
-        start();
+        // either stored poem can open the screen, the second one too
+        for (int i = 0; i < 20 && (a == null || !"乙".equals(text(R.id.id_title))); i++) {
+            start();
+        }
+        assertEquals("乙", text(R.id.id_title));
         int pick = pickUntilNotice();
         assertTrue(pick >= 2 && pick <= 6);
         assertEquals(pick % 2 == 0 ? "乙" : "甲", text(R.id.id_title));

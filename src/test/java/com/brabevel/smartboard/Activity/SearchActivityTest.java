@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,8 @@ public class SearchActivityTest {
         assertEquals(id, (long) db.searchOne("一心一意").getId());
         assertEquals("全心全意。", db.searchOne("一心一意").getDetail());
         assertEquals("成语查询", ((TextView) bar.getChildAt(1)).getText().toString());
+        // the 删除 mark is hidden and takes no tap
+        assertFalse(bar.getChildAt(2).isShown());
         search("三心二意");
         confirm();
         ((TextView) a.findViewById(R.id.id_edittext)).setText("不专一。");

@@ -1,13 +1,16 @@
 package com.brabevel.smartboard.SmartBoardActivity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -56,6 +59,7 @@ import static com.brabevel.smartboard.TestSupport.spoken;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PoetryActivityTest {
+    private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private HttpServer server;
 
     @Before
@@ -112,15 +116,28 @@ public class PoetryActivityTest {
     @Test
     public void downloadedPoemsShowAndTheMenuListsThem() throws Exception {
         PoetryActivity activity = start().get();
+        // storage not granted: 确定 asks for it from this screen
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
+        menu(activity);
+        press(DialogInterface.BUTTON_POSITIVE);
+        TestSupport.idleUntil(() -> shadowOf(activity).getLastRequestedPermission() != null);
+        assertArrayEquals(STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals("需要申请存储权限！", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         menu(activity);
         press(DialogInterface.BUTTON_POSITIVE);
         TestSupport.idleUntil(() -> !"古朗月行".equals(text(activity, R.id.id_title)));
         assertEquals(3, PoetryDataBeanSqlUtil.getInstance().searchAll().size());
         assertTrue(Arrays.asList("静夜思", "春晓", "登鹳雀楼").contains(text(activity, R.id.id_title)));
 
-        // a later start shows a stored poem; its menu lists them all
-        PoetryActivity again = start().get();
-        assertTrue(Arrays.asList("静夜思", "春晓", "登鹳雀楼").contains(text(again, R.id.id_title)));
+        // later starts show a stored poem, the last one too; the menu lists them all
+        PoetryActivity again = null;
+        for (int i = 0; i < 30 && (again == null || !"登鹳雀楼".equals(text(again, R.id.id_title))); i++) {
+            again = start().get();
+            assertTrue(Arrays.asList("静夜思", "春晓", "登鹳雀楼").contains(text(again, R.id.id_title)));
+        }
+        assertEquals("登鹳雀楼", text(again, R.id.id_title));
         menu(again);
         AlertDialog list = latestAlert();
         String[] items = new String[list.getListView().getAdapter().getCount()];
@@ -178,12 +195,13 @@ public class PoetryActivityTest {
     public void snowFallsAndStopsOnPause() {
         ActivityController<PoetryActivity> controller = start();
         View snow = controller.get().findViewById(R.id.snow_fly);
-        assertEquals(0, whitePixels(snow));
+        int page = ((ColorDrawable) controller.get().findViewById(R.id.id_main).getBackground()).getColor();
+        assertEquals(0, flakePixels(snow, page));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertTrue(whitePixels(snow) > 0);
+        assertTrue(flakePixels(snow, page) > 0);
         controller.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(0, whitePixels(snow));
+        assertEquals(0, flakePixels(snow, page));
     }
 
     private static ActivityController<PoetryActivity> start() {
@@ -245,13 +263,15 @@ public class PoetryActivityTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("古朗月行\n\n李白\n\n小时不识月，"));
     }
 
-    private static int whitePixels(View view) {
+    /** The pixels that the view changes when it is drawn over the page's colour. */
+    private static int flakePixels(View view, int page) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(page);
         view.draw(new Canvas(bitmap));
         int count = 0;
         for (int x = 0; x < bitmap.getWidth(); x++) {
             for (int y = 0; y < bitmap.getHeight(); y++) {
-                count += bitmap.getPixel(x, y) != 0 ? 1 : 0;
+                count += bitmap.getPixel(x, y) != page ? 1 : 0;
             }
         }
         return count;

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +100,8 @@ public class SearchActivityTest {
         assertEquals("【解释】：\n全心全意。", edited.getDetail());
         assertEquals(2, u.searchAll().size());
         assertEquals("成语查询", ((TextView) bar.getChildAt(1)).getText().toString());
+        // the 删除 mark is hidden and takes no tap
+        assertFalse(bar.getChildAt(2).isShown());
         // back in query mode, an idiom added next is a new row
         ((TextView) a.findViewById(R.id.id_text)).setText("三心二意");
         a.findViewById(R.id.id_done).performClick();
