@@ -33,6 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the host gives the app on a phone, set up for the tests, and waiting for other threads. */
 public final class TestSupport {
+    /** The storage permissions, in the order the app asks for them. */
+    public static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+
     private TestSupport() {
     }
 
@@ -40,7 +43,7 @@ public final class TestSupport {
     public static void setUpHost() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(STORAGE);
     }
 
     /** Starts the local content server over a data folder on a free port and points the app at it. */

@@ -1,6 +1,5 @@
 package com.brabevel.smartboard.SmartBoardActivity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -59,7 +58,6 @@ import static com.brabevel.smartboard.TestSupport.spoken;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PoetryActivityTest {
-    private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private HttpServer server;
 
     @Before
@@ -117,14 +115,14 @@ public class PoetryActivityTest {
     public void downloadedPoemsShowAndTheMenuListsThem() throws Exception {
         PoetryActivity activity = start().get();
         // storage not granted: 确定 asks for it from this screen
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(TestSupport.STORAGE);
         menu(activity);
         press(DialogInterface.BUTTON_POSITIVE);
         TestSupport.idleUntil(() -> shadowOf(activity).getLastRequestedPermission() != null);
-        assertArrayEquals(STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertArrayEquals(TestSupport.STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals("需要申请存储权限！", ShadowToast.getTextOfLatestToast());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(TestSupport.STORAGE);
         menu(activity);
         press(DialogInterface.BUTTON_POSITIVE);
         TestSupport.idleUntil(() -> !"古朗月行".equals(text(activity, R.id.id_title)));

@@ -1,6 +1,5 @@
 package com.brabevel.smartboard.SmartBoardActivity;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
@@ -218,7 +217,7 @@ public class WordActivityTest {
 
         server = TestSupport.startServer();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).denyPermissions(TestSupport.STORAGE);
         download("资源包下载失败！");
         assertEquals(26, grid().getAdapter().getCount());
         assertEquals(0, WordBeanSqlUtil.getInstance().searchListType("动物类").size());
