@@ -1,6 +1,6 @@
 // Plain stand-in for the phone maker's on-device OCR engine (com.example.hiaidevocrlibrary): there is
 // no OCR engine here, so it recognises nothing and says so: result(false, a notice, an empty list).
-// The callers append the text they get to the edit box, so the notice is what shows there.
+// The callers show the notice of a failed recognition as an error and leave the edit box as it is.
 package com.example.hiaidevocrlibrary;
 
 import android.graphics.Bitmap;

@@ -147,7 +147,7 @@ public class smartboardDevActivity006 extends BaseActivity implements View.OnCli
         mImgList.add(R.drawable.smartboard697);
         mImgList.add(R.drawable.smartboard698);
         mImgList.add(R.drawable.smartboard699);
-        mImgList.add(R.drawable.smartboard699);
+        mImgList.add(R.drawable.smartboard700);
         // The adapter reads mImgList on demand, so the list must be complete before this call.
         mListView.setAdapter(new smartboardAdater001());
     }

@@ -40,7 +40,7 @@ public class SmartboardDevActivityTest {
     @Test
     public void eachScreenListsItsPicturesInOrderAndBackCloses() {
         check(smartboardDevActivity005.class, 100, 501, 600);
-        check(smartboardDevActivity006.class, 100, 601, 699, 699, 699);
+        check(smartboardDevActivity006.class, 100, 601, 700);
         check(smartboardDevActivity007.class, 84, 201, 207, 217, 232, 240, 300);
     }
 }

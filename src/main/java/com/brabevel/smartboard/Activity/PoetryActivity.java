@@ -476,6 +476,10 @@ public class PoetryActivity extends AppCompatActivity {
                 TextView tview = (TextView) view;
                 // Punctuation and line breaks are stripped. Tapping "，" therefore gives empty
                 // content and nothing is shown or spoken.
+                // A tap outside every character span clears the selection to -1: nothing to read then.
+                if (tview.getSelectionStart() < 0) {
+                    return;
+                }
                 String content = format(tview.getText().subSequence(tview.getSelectionStart(), tview.getSelectionEnd()).toString().trim());
                 if (!TextUtils.isEmpty(content)) {
                     String inPinyin = Bopomofo4j.pinyin(content, 0, false, false, null);
@@ -513,6 +517,9 @@ public class PoetryActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 TextView tview = (TextView) view;
+                if (tview.getSelectionStart() < 0) {
+                    return;
+                }
                 String content = format(tview.getText().subSequence(tview.getSelectionStart(), tview.getSelectionEnd()).toString().trim());
                 if (!TextUtils.isEmpty(content)) {
                     String inPinyin = Bopomofo4j.pinyin(content, 0, false, false, null);
@@ -552,6 +559,9 @@ public class PoetryActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 TextView tview = (TextView) view;
+                if (tview.getSelectionStart() < 0) {
+                    return;
+                }
                 String content = format(tview.getText().subSequence(tview.getSelectionStart(), tview.getSelectionEnd()).toString().trim());
                 if (!TextUtils.isEmpty(content)) {
                     String inPinyin = Bopomofo4j.pinyin(content, 0, false, false, null);
@@ -566,7 +576,7 @@ public class PoetryActivity extends AppCompatActivity {
     public static String format(String string) {
         // Character class of line breaks plus ASCII and full-width punctuation. Example: "月，\n"
         // becomes "月".
-        String regEx = "[\r\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& amp;*（）——+|{}【】‘；：”“’。，、？|-]";
+        String regEx = "[\r\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& *（）——+|{}【】‘；：”“’。，、？|-]";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(string);
         return m.replaceAll("");

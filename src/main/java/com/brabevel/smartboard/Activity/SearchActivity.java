@@ -199,7 +199,7 @@ public class SearchActivity extends AppCompatActivity {
      * punctuation.
      */
     public static String format(String str) {
-        String format = "[\r\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& amp;*（）——+|{}【】‘；：”“’。，、？|-]";
+        String format = "[\r\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& *（）——+|{}【】‘；：”“’。，、？|-]";
         //这里是将上面的特殊符号全部去掉
         String regExpString = str.replaceAll(format, "");
         return regExpString;

@@ -79,8 +79,8 @@ public class BoardFragment extends Fragment {
     }
 
     /**
-     * When the system recreates this fragment it uses the no-arg constructor, so mContext is set
-     * only when the fragment is built through this one.
+     * When the system recreates this fragment it uses the no-arg constructor; onAttach then sets
+     * mContext to the host activity.
      */
     @SuppressLint("ValidFragment")
     public BoardFragment(Context mContext) {
@@ -154,8 +154,12 @@ public class BoardFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Stops any reading when the fragment leaves the foreground.
+        // Stops any reading when the fragment leaves the foreground, and shows the play icon again.
         TTSUtil.stop();
+        if (tts) {
+            mIdTitleBar.setImgMenu(R.drawable.play);
+            tts = false;
+        }
     }
 
     @OnClick({R.id.id_clear, R.id.id_done, R.id.id_ocr})
@@ -252,6 +256,11 @@ public class BoardFragment extends Fragment {
                     HIAIOCRSDK.getInstance().OCRBitmap(bitmap, new HIAIOCRSDK.OnOCRResultListener() {
                         @Override
                         public void result(boolean b, String s, List<HwOCRBean> list) {
+                            // A failed recognition shows its message and leaves the text as it is.
+                            if (!b) {
+                                YYSDK.toast(YYSDK.YToastEnum.err, s);
+                                return;
+                            }
                             mIdCheck.setVisibility(View.VISIBLE);
                             mIdOcr.setVisibility(View.GONE);
                             // Recognized text is appended rather than replacing the box, so
@@ -277,6 +286,10 @@ public class BoardFragment extends Fragment {
                     HIAIOCRSDK.getInstance().OCRBitmap(bitmap, new HIAIOCRSDK.OnOCRResultListener() {
                         @Override
                         public void result(boolean b, String s, List<HwOCRBean> list) {
+                            if (!b) {
+                                YYSDK.toast(YYSDK.YToastEnum.err, s);
+                                return;
+                            }
                             mIdCheck.setVisibility(View.VISIBLE);
                             mIdOcr.setVisibility(View.GONE);
                             detail.setText(detail.getText().toString() + s);
@@ -320,6 +333,10 @@ public class BoardFragment extends Fragment {
                 TextView tv = (TextView) view;
                 // The selection is the range of the tapped span. format strips punctuation, so
                 // tapping "，" yields an empty string and nothing happens.
+                // A tap outside every character span clears the selection to -1: nothing to read then.
+                if (tv.getSelectionStart() < 0) {
+                    return;
+                }
                 String text = format(tv.getText().subSequence(tv.getSelectionStart(), tv.getSelectionEnd()).toString().trim());
                 if (!TextUtils.isEmpty(text)) {
                     //将汉字转拼音
@@ -363,7 +380,7 @@ public class BoardFragment extends Fragment {
     public static String format(String str) {
         // Lists both ASCII and full-width punctuation, plus space and line breaks. For example,
         // "你好！" becomes "你好".
-        String regEx = "[\r\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& amp;*（）——+|{}【】‘；：”“’。，、？|-]";
+        String regEx = "[\r\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& *（）——+|{}【】‘；：”“’。，、？|-]";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(str);
         return m.replaceAll("");
@@ -373,6 +390,7 @@ public class BoardFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity = activity;
+        this.mContext = activity;
     }
 
     /**

@@ -66,8 +66,8 @@ public class SettingFragment extends Fragment {
      */
     private Activity mActivity;
     /**
-     * Only set by the one-argument constructor. The no-argument one leaves it null, yet every
-     * click handler and getVersion read it.
+     * Set by the one-argument constructor and again in onAttach, so a fragment the framework
+     * recreates has it too. Every click handler and getVersion read it.
      */
     private Context mContext;
     //onCreateView在Fragment创建View的时候调用
@@ -177,7 +177,7 @@ public class SettingFragment extends Fragment {
         mContext=context;
     }
     /**
-     * Kept so the framework can recreate the fragment, but it leaves mContext null.
+     * Kept so the framework can recreate the fragment; onAttach sets mContext.
      */
     @SuppressLint("ValidFragment")
     public SettingFragment() {
@@ -187,6 +187,7 @@ public class SettingFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
     }
     /**
      * Returns the activity captured in onAttach, or null before attach.

@@ -41,8 +41,8 @@ public class TestFragment extends Fragment {
     GridView mIdGridview;
     private Activity mActivity;
     /**
-     * Only set by the one-argument constructor. getView inflates cells with it and the click
-     * handler starts activities with it.
+     * Set by the one-argument constructor and again in onAttach. getView inflates cells with it
+     * and the click handler starts activities with it.
      */
     private Context mContext;
 
@@ -161,8 +161,9 @@ public class TestFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Kept for getMyActivity; null before attach.
+        // Kept for getMyActivity, and as mContext for a fragment the framework recreates.
         mActivity = activity;
+        mContext = activity;
     }
     public Activity getMyActivity(){
         return mActivity;

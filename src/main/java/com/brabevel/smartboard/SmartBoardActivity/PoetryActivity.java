@@ -304,6 +304,10 @@ public class PoetryActivity extends AppCompatActivity implements View.OnClickLis
                 // filtered before the pinyin lookup, and the same character is then spoken slowly.
                 int selectionStart = test.getSelectionStart();
                 int selectionEnd = test.getSelectionEnd();
+                // A tap outside every character span clears the selection to -1: nothing to read then.
+                if (selectionStart < 0) {
+                    return;
+                }
                 String s = test.getText().subSequence(selectionStart, selectionEnd).toString().trim();
                 String format = PoetryActivity.format(s);
                 if (!TextUtils.isEmpty(format)) {
@@ -346,6 +350,9 @@ public class PoetryActivity extends AppCompatActivity implements View.OnClickLis
                 TextView test = (TextView) v;
                 int selectionStart = test.getSelectionStart();
                 int selectionEnd = test.getSelectionEnd();
+                if (selectionStart < 0) {
+                    return;
+                }
                 String s = test.getText().subSequence(selectionStart, selectionEnd).toString().trim();
                 String format = PoetryActivity.format(s);
                 if (!TextUtils.isEmpty(format)) {
@@ -393,6 +400,9 @@ public class PoetryActivity extends AppCompatActivity implements View.OnClickLis
                 TextView test = (TextView) v;
                 int selectionStart = test.getSelectionStart();
                 int selectionEnd = test.getSelectionEnd();
+                if (selectionStart < 0) {
+                    return;
+                }
                 String s = test.getText().subSequence(selectionStart, selectionEnd).toString().trim();
                 String format = PoetryActivity.format(s);
                 if (!TextUtils.isEmpty(format)) {
@@ -405,10 +415,10 @@ public class PoetryActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public static String format(String target) {
-        // Strips line breaks and ASCII and full-width punctuation, plus the space and the letters
-        // of "amp" in the class. A tap on a comma or a line break therefore yields an empty
+        // Strips line breaks and ASCII and full-width punctuation, plus the space. A tap on a
+        // comma or a line break therefore yields an empty
         // string, and the callers then show and speak nothing.
-        String regex = "[\r\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& amp;*（）——+|{}【】‘；：”“’。，、？|-]";
+        String regex = "[\r\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& *（）——+|{}【】‘；：”“’。，、？|-]";
         return target.replaceAll(regex, "");
     }
 

@@ -67,6 +67,10 @@ public class WordActivity extends AppCompatActivity implements View.OnClickListe
      * pulls any other value back into that range.
      */
     private int Num;
+    /**
+     * Holds the letter dialog's queued plays, so that closing or paging can drop them.
+     */
+    private final Handler mHandler = new Handler();
 
     /**
      * This exact string selects the built-in alphabet grid in onResume. Any other value is passed
@@ -325,6 +329,7 @@ public class WordActivity extends AppCompatActivity implements View.OnClickListe
         id_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mHandler.removeCallbacksAndMessages(null);
                 MediaUtils.stop();
                 dialog.dismiss();
             }
@@ -416,12 +421,12 @@ public class WordActivity extends AppCompatActivity implements View.OnClickListe
 
     // 显示图片，并每隔1.5秒播放一次读音，共三次
     private void showModel(final ImageView id_img, int img, final int resId) {
-        // The three plays are posted at 0, 1500 and 3000 ms on a Handler for the calling thread.
-        // Posts queued by an earlier call are not removed, so they still run after the user pages
-        // to another letter.
+        // The three plays are posted at 0, 1500 and 3000 ms on mHandler. Posts queued for the
+        // previous letter are removed first, so they do not run after the user pages on.
+        mHandler.removeCallbacksAndMessages(null);
         id_img.setImageResource(img);
         for (int i = 0; i < 3; i++) {
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     MediaUtils.startOne(WordActivity.this, resId);

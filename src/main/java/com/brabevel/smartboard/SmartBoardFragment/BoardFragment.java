@@ -63,7 +63,7 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
     private boolean tts = false;
 
     /**
-     * Dialogs, pickers and speech calls all use mContext, and only this constructor assigns it.
+     * Dialogs, pickers and speech calls all use mContext, which this constructor and onAttach set.
      */
     public BoardFragment(Context context) {
         this.mContext = context;
@@ -100,9 +100,13 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onPause() {
         super.onPause();
-        // Stops any reading in progress when the fragment leaves the foreground. The play/pause
-        // icon and the tts flag are left as they are.
+        // Stops any reading in progress when the fragment leaves the foreground, and turns the
+        // icon and the tts flag back to play.
         TTSUtil.stop();
+        if (tts) {
+            mIdTitleBar.setImgMenu(R.drawable.play);
+            tts = false;
+        }
     }
 
     @Override
@@ -211,6 +215,10 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
                                     HIAIOCRSDK.getInstance().OCRBitmap(bitmap, new HIAIOCRSDK.OnOCRResultListener() {
                                         @Override
                                         public void result(boolean ok, String src, List<HwOCRBean> info) {
+                                            if (!ok) {
+                                                YYSDK.toast(YYSDK.YToastEnum.err, src);
+                                                return;
+                                            }
                                             // Recognised text is appended to what is already in
                                             // the edit box, so several scans accumulate instead of
                                             // replacing each other.
@@ -248,6 +256,10 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
                                                 HIAIOCRSDK.getInstance().OCRBitmap(bitmap, new HIAIOCRSDK.OnOCRResultListener() {
                                                     @Override
                                                     public void result(boolean ok, String src, List<HwOCRBean> info) {
+                                                        if (!ok) {
+                                                            YYSDK.toast(YYSDK.YToastEnum.err, src);
+                                                            return;
+                                                        }
                                                         String s=detail.getText().toString();
                                                         detail.setText(s+src);
                                                     }
@@ -302,6 +314,10 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
                 TextView tv = (TextView) view;
                 // The selection is the one tapped character. trim() turns a tapped whitespace
                 // character into an empty string.
+                // A tap outside every character span clears the selection to -1: nothing to read then.
+                if (tv.getSelectionStart() < 0) {
+                    return;
+                }
                 String detail = tv.getText().subSequence(tv.getSelectionStart(), tv.getSelectionEnd()).toString().trim();
                 final String newWord=format(detail);
                 // A tapped space or punctuation mark is emptied by format(), and such taps are
@@ -370,12 +386,12 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Removes every character listed in the class. Because "& amp;" sits inside the brackets, the
-     * space and the letters a, m and p are removed too, so "好。" becomes "好" and "map" becomes "".
+     * Removes every character listed in the class, the space too, so "好。" becomes "好" and
+     * "map" stays "map".
      * A '-' just before ']' is a literal character.
      */
     public static String format(String str_data) {
-        String regEx = "[\r\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& amp;*（）——+|{}【】‘；：”“’。，、？|-]";
+        String regEx = "[\r\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& *（）——+|{}【】‘；：”“’。，、？|-]";
         Pattern pat = Pattern.compile(regEx);
         Matcher mat = pat.matcher(str_data);
         return mat.replaceAll("");
@@ -385,9 +401,10 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Keeps the host activity for getMyActivity(), separate from the Context passed to the
-        // constructor.
+        // Keeps the host activity for getMyActivity(), and as mContext for a fragment that the
+        // framework recreates through the no-argument constructor.
         mActivity = activity;
+        mContext = activity;
     }
 
     public Activity getMyActivity() {

@@ -271,8 +271,8 @@ public class DuoYinFragment extends Fragment {
     }
 
     /**
-     * mContext is set only here. An instance made with the no-argument constructor has a null
-     * mContext, which inflating cells and starting activities rely on.
+     * mContext is set here and again in onAttach, so an instance made with the no-argument
+     * constructor has it too; inflating cells and starting activities rely on it.
      */
     public DuoYinFragment(Context context) {
         this.mContext = context;
@@ -281,8 +281,9 @@ public class DuoYinFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Kept for runOnUiThread in searchList.
+        // Kept for runOnUiThread in searchList, and as mContext after a recreation.
         this.mActivity = activity;
+        this.mContext = activity;
     }
 
     public Activity getMyActivity() {

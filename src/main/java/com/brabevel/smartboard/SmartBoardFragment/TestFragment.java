@@ -128,8 +128,8 @@ public class TestFragment extends Fragment {
     }
 
     /**
-     * mContext is set only here. With the no-argument constructor it stays null, and inflating
-     * tiles and starting activities both use it.
+     * mContext is set here and again in onAttach, so it is there with the no-argument
+     * constructor too; inflating tiles and starting activities both use it.
      */
     public TestFragment(Context context) {
         this.mContext = context;
@@ -138,8 +138,9 @@ public class TestFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Stored for getMyActivity. The adapter uses mContext, not this.
+        // Stored for getMyActivity, and as the mContext that the adapter uses.
         this.mActivity = activity;
+        this.mContext = activity;
     }
 
     public Activity getMyActivity() {

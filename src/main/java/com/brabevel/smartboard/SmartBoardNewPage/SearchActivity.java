@@ -93,7 +93,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
      */
     public static String format(String content) {
         // 去除换行和中英文标点符号
-        String regEx = "[\r\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& amp;*（）——+|{}【】‘；：”“’。，、？|-]";
+        String regEx = "[\r\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& *（）——+|{}【】‘；：”“’。，、？|-]";
         Pattern pat = Pattern.compile(regEx);
         Matcher matcher = pat.matcher(content);
         String result = matcher.replaceAll("");

@@ -13,9 +13,11 @@ public class TTSUtil {
      */
     public static void startSlow(Context mContext, final String text) {
 
-        // Any previous engine is stopped first so its speech does not overlap the new text.
+        // Any previous engine is stopped first so its speech does not overlap the new text, and shut
+        // down so its connection to the speech service is released.
         if (mTextToSpeech != null) {
             mTextToSpeech.stop();
+            mTextToSpeech.shutdown();
             mTextToSpeech = null;
         }
 
@@ -35,6 +37,7 @@ public class TTSUtil {
 
         if (mTextToSpeech != null) {
             mTextToSpeech.stop();
+            mTextToSpeech.shutdown();
             mTextToSpeech = null;
         }
 

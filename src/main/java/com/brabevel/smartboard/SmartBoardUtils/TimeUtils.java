@@ -13,9 +13,8 @@ public class TimeUtils {
     }
     public static String createID() {
         long time = new Date().getTime();
-        // The single H is not zero-padded, so hour 9 gives one digit and hour 14 two; IDs differ
-        // in length and repeat within one second.
-        return new SimpleDateFormat("yyyyMMddHmmss", Locale.getDefault()).format(time);
+        // Always 14 digits, the hour zero-padded; IDs made within one second are the same.
+        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(time);
     }
 
     public static String getTimeTwo() {

@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.text.Layout;
+import android.text.Selection;
+import android.text.Spannable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,6 +75,11 @@ public class PoetryActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals("月：yuè", ShadowToast.getTextOfLatestToast());
         assertEquals("月", spoken());
+        // a tap outside every character leaves no selection: nothing is read
+        ShadowToast.reset();
+        Selection.removeSelection((Spannable) title.getText());
+        title.performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         int[] tabs = {R.id.id_zhushi, R.id.id_yiwen, R.id.id_shangxi, R.id.id_zhengwen};
         String[] heads = {"注释呼作：称为。", "译文小时候不认识月亮", "赏析这是一首乐府诗。", "唐代·李白小时不识月，"};

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Selection;
 import android.text.Spannable;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +45,7 @@ import static com.brabevel.smartboard.TestSupport.spoken;
 @RunWith(RobolectricTestRunner.class)
 public class BoardFragmentTest {
     private static final String OCR = "（此处没有文字识别引擎，未识别到文字）";
+    private ActivityController<AppCompatActivity> host;
     private AppCompatActivity activity;
     private View root;
     private HttpServer server;
@@ -63,7 +66,8 @@ public class BoardFragmentTest {
     }
 
     private void host() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = host.get();
         BoardFragment fragment = new BoardFragment(activity);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         root = fragment.getView();
@@ -114,13 +118,18 @@ public class BoardFragmentTest {
         detail.performClick();
         assertEquals("你：nǐ", ShadowToast.getTextOfLatestToast());
         assertEquals("你", spoken());
+        TextToSpeech slow = TTSUtil.mTextToSpeech;
         ShadowToast.reset();
         Selection.setSelection((Spannable) detail.getText(), 2, 3);
+        detail.performClick();
+        // a tap outside every character leaves no selection
+        Selection.removeSelection((Spannable) detail.getText());
         detail.performClick();
         assertNull(ShadowToast.getTextOfLatestToast());
 
         mark(2).performClick();
         assertEquals("你好，", spoken());
+        assertTrue(shadowOf(slow).isShutdown());
         assertEquals(R.drawable.play2, res(mark(2)));
         mark(2).performClick();
         assertTrue(shadowOf(TTSUtil.mTextToSpeech).isStopped());
@@ -136,7 +145,7 @@ public class BoardFragmentTest {
     }
 
     @Test
-    public void ocrAppendsTheRecognisedTextFromCameraOrAlbum() throws Exception {
+    public void ocrFromCameraOrAlbumShowsAFailedRecognitionAndKeepsTheText() throws Exception {
         host();
         EditText edit = root.findViewById(R.id.id_edittext);
         edit.setText("甲");
@@ -153,16 +162,26 @@ public class BoardFragmentTest {
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
         click(R.id.id_ocr);
         press(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("甲" + OCR, edit.getText().toString());
-        assertEquals(View.VISIBLE, root.findViewById(R.id.id_check).getVisibility());
-        assertEquals(View.GONE, root.findViewById(R.id.id_ocr).getVisibility());
+        // the engine recognises nothing: its notice shows as an error, and the text and bars stay
+        assertEquals(OCR, ShadowToast.getTextOfLatestToast());
+        assertEquals("甲", edit.getText().toString());
+        assertEquals(View.GONE, root.findViewById(R.id.id_check).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.id_ocr).getVisibility());
 
+        ShadowToast.reset();
         click(R.id.id_ocr);
         press(DialogInterface.BUTTON_NEGATIVE);
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(chooser).clickOnItem(0);
         idle();
-        assertEquals("甲" + OCR + OCR, edit.getText().toString());
+        assertEquals(OCR, ShadowToast.getTextOfLatestToast());
+        assertEquals("甲", edit.getText().toString());
+
+        // a rotation: the system builds the fragment again through its no-argument constructor
+        host.recreate();
+        root = host.get().getSupportFragmentManager().findFragmentById(android.R.id.content).getView();
+        click(R.id.id_ocr);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
+    private ActivityController<AppCompatActivity> host;
     private AppCompatActivity activity;
     private View root;
     private HttpServer server;
@@ -44,7 +46,8 @@ public class SettingFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = host.get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SettingFragment(activity)).commitNow();
         root = activity.findViewById(R.id.id_remain).getRootView();
     }
@@ -88,6 +91,13 @@ public class SettingFragmentTest {
         page = shadowOf(activity).getNextStartedActivity();
         assertEquals("《服务协议》", page.getStringExtra("title"));
         assertTrue(page.getStringExtra("url").endsWith("/" + ADSDK.appFlag + "/server.html"));
+
+        // a rotation: the system builds the fragment again through its no-argument constructor
+        host.recreate();
+        root = host.get().findViewById(R.id.id_remain).getRootView();
+        assertEquals("当前版本：1.0", ((TextView) root.findViewById(R.id.id_version)).getText().toString());
+        click(R.id.id_bt_quetion);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

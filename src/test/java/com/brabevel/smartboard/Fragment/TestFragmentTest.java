@@ -12,13 +12,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TestFragmentTest {
     @Test
-    public void fourTilesOpenTheirScreens() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TestFragment(activity)).commitNow();
-        TestSupport.assertLearningTiles(activity, PinYinActivity.class, WordActivity.class, PoetryActivity.class, ChengYuActivity.class);
+    public void fourTilesOpenTheirScreensAlsoAfterARecreation() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TestFragment(host.get())).commitNow();
+        TestSupport.assertLearningTiles(host.get(), PinYinActivity.class, WordActivity.class, PoetryActivity.class, ChengYuActivity.class);
+        // a rotation: the system builds the fragment again through its no-argument constructor
+        host.recreate();
+        TestSupport.assertLearningTiles(host.get(), PinYinActivity.class, WordActivity.class, PoetryActivity.class, ChengYuActivity.class);
     }
 }

@@ -14,6 +14,8 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Layout;
+import android.text.Selection;
+import android.text.Spannable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,9 +102,15 @@ public class PoetryActivityTest {
         click(activity, R.id.id_voice);
         assertTrue(spoken().startsWith("古朗月行。唐代·李白。小时不识月，"));
 
-        tapCharacter(activity.findViewById(R.id.id_title), 2);
+        TextView title = activity.findViewById(R.id.id_title);
+        tapCharacter(title, 2);
         assertEquals("月：yuè", ShadowToast.getTextOfLatestToast());
         assertEquals("月", spoken());
+        // a tap outside every character leaves no selection: nothing is read
+        ShadowToast.reset();
+        Selection.removeSelection((Spannable) title.getText());
+        title.performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         // nothing stored: the menu asks to download; 取消 leaves the poem
         menu(activity);

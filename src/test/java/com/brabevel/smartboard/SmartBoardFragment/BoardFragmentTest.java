@@ -84,6 +84,11 @@ public class BoardFragmentTest {
             assertTrue(!dialog.isShowing());
         }
         assertEquals(1, NewWordBeanSqlUtil.getInstance().searchAll().size());
+        // a tap outside every character leaves no selection: nothing is read or added
+        ShadowToast.reset();
+        Selection.removeSelection(text);
+        detail.performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
         back.performClick();
         assertEquals(NewWordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -108,7 +113,7 @@ public class BoardFragmentTest {
     }
 
     @Test
-    public void ocrCameraAndAlbumAppendTheRecognisedText() throws Exception {
+    public void ocrCameraAndAlbumShowAFailedRecognitionAndKeepTheText() throws Exception {
         File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         assertTrue(camera.mkdirs());
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(camera, "page.png"));
@@ -118,18 +123,22 @@ public class BoardFragmentTest {
         click(R.id.id_ocr);
         answer(DialogInterface.BUTTON_POSITIVE); // 拍照
         answer(DialogInterface.BUTTON_POSITIVE); // 确定
-        assertEquals("好" + NO_OCR, box.getText().toString());
+        // the engine recognises nothing: its notice shows as an error and the text stays
+        assertEquals(NO_OCR, ShadowToast.getTextOfLatestToast());
+        assertEquals("好", box.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.id_check).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.id_ocr).getVisibility());
 
         click(R.id.id_clear);
         answer(DialogInterface.BUTTON_POSITIVE);
+        ShadowToast.reset();
         click(R.id.id_ocr);
         answer(DialogInterface.BUTTON_NEGATIVE); // 打开相册
         answer(DialogInterface.BUTTON_POSITIVE); // 确定
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(NO_OCR, box.getText().toString());
+        assertEquals(NO_OCR, ShadowToast.getTextOfLatestToast());
+        assertEquals("", box.getText().toString());
     }
 
     private void click(int id) {
