@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.example.hiaidevocrlibrary.ArrayGson;
 import com.rnkrsoft.bopomofo4j.Bopomofo4j;
+import com.rnkrsoft.bopomofo4j.ToneType;
 import com.brabevel.smartboard.AD.ADSDK;
 import com.brabevel.smartboard.SmartBoardBean.PoetryDataBean;
 import com.brabevel.smartboard.SmartBoardBean.PoetryDataBeanSqlUtil;
@@ -482,7 +483,7 @@ public class PoetryActivity extends AppCompatActivity {
                 }
                 String content = format(tview.getText().subSequence(tview.getSelectionStart(), tview.getSelectionEnd()).toString().trim());
                 if (!TextUtils.isEmpty(content)) {
-                    String inPinyin = Bopomofo4j.pinyin(content, 0, false, false, null);
+                    String inPinyin = Bopomofo4j.pinyin(content, ToneType.WITH_VOWEL_TONE, false, false, null);
                     YYSDK.toast(YYSDK.YToastEnum.success,content+"："+inPinyin);
                     TTSUtil.startSlow(PoetryActivity.this, content);
                 }
@@ -522,7 +523,7 @@ public class PoetryActivity extends AppCompatActivity {
                 }
                 String content = format(tview.getText().subSequence(tview.getSelectionStart(), tview.getSelectionEnd()).toString().trim());
                 if (!TextUtils.isEmpty(content)) {
-                    String inPinyin = Bopomofo4j.pinyin(content, 0, false, false, null);
+                    String inPinyin = Bopomofo4j.pinyin(content, ToneType.WITH_VOWEL_TONE, false, false, null);
                     YYSDK.toast(YYSDK.YToastEnum.success,content+"："+inPinyin);
                     TTSUtil.startSlow(PoetryActivity.this, content);
                 }
@@ -564,7 +565,7 @@ public class PoetryActivity extends AppCompatActivity {
                 }
                 String content = format(tview.getText().subSequence(tview.getSelectionStart(), tview.getSelectionEnd()).toString().trim());
                 if (!TextUtils.isEmpty(content)) {
-                    String inPinyin = Bopomofo4j.pinyin(content, 0, false, false, null);
+                    String inPinyin = Bopomofo4j.pinyin(content, ToneType.WITH_VOWEL_TONE, false, false, null);
                     YYSDK.toast(YYSDK.YToastEnum.success,content+"："+inPinyin);
                     TTSUtil.startSlow(PoetryActivity.this, content);
                 }

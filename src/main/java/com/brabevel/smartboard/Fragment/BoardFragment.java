@@ -32,6 +32,7 @@ import butterknife.OnClick;
 import com.example.hiaidevocrlibrary.HIAIOCRSDK;
 import com.example.hiaidevocrlibrary.HwOCRBean;
 import com.rnkrsoft.bopomofo4j.Bopomofo4j;
+import com.rnkrsoft.bopomofo4j.ToneType;
 import com.brabevel.imgsdklibrary.PhotoSDK.YYImgSDK;
 import com.brabevel.imgsdklibrary.data.ImageBean;
 import com.brabevel.smartboard.AD.ADSDK;
@@ -340,7 +341,7 @@ public class BoardFragment extends Fragment {
                 String text = format(tv.getText().subSequence(tv.getSelectionStart(), tv.getSelectionEnd()).toString().trim());
                 if (!TextUtils.isEmpty(text)) {
                     //将汉字转拼音
-                    String result = Bopomofo4j.pinyin(text, 0, false, false, null);
+                    String result = Bopomofo4j.pinyin(text, ToneType.WITH_VOWEL_TONE, false, false, null);
                     YYSDK.toast(YYSDK.YToastEnum.success, text + "：" + result);
                     //朗读汉字
                     TTSUtil.startSlow(mContext, text);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.example.hiaidevocrlibrary.ArrayGson;
 import com.rnkrsoft.bopomofo4j.Bopomofo4j;
+import com.rnkrsoft.bopomofo4j.ToneType;
 import com.brabevel.smartboard.R;
 import com.brabevel.smartboard.SmartBoardBean.ChengYuBean;
 import com.brabevel.smartboard.SmartBoardBean.ChengYuBeanSqlUtil;
@@ -219,7 +220,7 @@ public class ChengYuActivity extends AppCompatActivity {
             final String Story = chengYuBean.getStory();
             chengyu.setText(ChengYu);
             Boolean aBoolean = false;
-            mPinyin.setText(Bopomofo4j.pinyin(ChengYu, 0, aBoolean, aBoolean, null));
+            mPinyin.setText(Bopomofo4j.pinyin(ChengYu, ToneType.WITH_VOWEL_TONE, aBoolean, aBoolean, null));
             // Details stay hidden until the row is tapped.
             showDetail.setVisibility(View.GONE);
             // The story value "新增成语" marks a user-added idiom; only those rows get an edit button.

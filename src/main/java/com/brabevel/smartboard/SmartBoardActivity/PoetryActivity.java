@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.example.hiaidevocrlibrary.ArrayGson;
 import com.rnkrsoft.bopomofo4j.Bopomofo4j;
+import com.rnkrsoft.bopomofo4j.ToneType;
 import com.brabevel.smartboard.AD.ADSDK;
 import com.brabevel.smartboard.AD.MyApp;
 import com.brabevel.smartboard.R;
@@ -311,7 +312,7 @@ public class PoetryActivity extends AppCompatActivity implements View.OnClickLis
                 String s = test.getText().subSequence(selectionStart, selectionEnd).toString().trim();
                 String format = PoetryActivity.format(s);
                 if (!TextUtils.isEmpty(format)) {
-                    String pinyin = Bopomofo4j.pinyin(format, 0, false, false, null);
+                    String pinyin = Bopomofo4j.pinyin(format, ToneType.WITH_VOWEL_TONE, false, false, null);
                     YYSDK.toast(YYSDK.YToastEnum.success, format + "：" + pinyin);
                     TTSUtil.startSlow(PoetryActivity.this, format);
                 }
@@ -356,7 +357,7 @@ public class PoetryActivity extends AppCompatActivity implements View.OnClickLis
                 String s = test.getText().subSequence(selectionStart, selectionEnd).toString().trim();
                 String format = PoetryActivity.format(s);
                 if (!TextUtils.isEmpty(format)) {
-                    String pinyin = Bopomofo4j.pinyin(format, 0, false, false, null);
+                    String pinyin = Bopomofo4j.pinyin(format, ToneType.WITH_VOWEL_TONE, false, false, null);
                     YYSDK.toast(YYSDK.YToastEnum.success, format + "：" + pinyin);
                     TTSUtil.startSlow(PoetryActivity.this, format);
                 }
@@ -406,7 +407,7 @@ public class PoetryActivity extends AppCompatActivity implements View.OnClickLis
                 String s = test.getText().subSequence(selectionStart, selectionEnd).toString().trim();
                 String format = PoetryActivity.format(s);
                 if (!TextUtils.isEmpty(format)) {
-                    String pinyin = Bopomofo4j.pinyin(format, 0, false, false, null);
+                    String pinyin = Bopomofo4j.pinyin(format, ToneType.WITH_VOWEL_TONE, false, false, null);
                     YYSDK.toast(YYSDK.YToastEnum.success, format + "：" + pinyin);
                     TTSUtil.startSlow(PoetryActivity.this, format);
                 }

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.example.hiaidevocrlibrary.HIAIOCRSDK;
 import com.example.hiaidevocrlibrary.HwOCRBean;
 import com.rnkrsoft.bopomofo4j.Bopomofo4j;
+import com.rnkrsoft.bopomofo4j.ToneType;
 import com.brabevel.smartboard.R;
 import com.brabevel.smartboard.SmartBoardActivity.NewWordActivity;
 import com.brabevel.smartboard.SmartBoardBean.NewWordBean;
@@ -323,7 +324,7 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
                 // A tapped space or punctuation mark is emptied by format(), and such taps are
                 // ignored.
                 if (!TextUtils.isEmpty(newWord) ) {
-                    final String pinyin = Bopomofo4j.pinyin(newWord, 0, false, false, null);
+                    final String pinyin = Bopomofo4j.pinyin(newWord, ToneType.WITH_VOWEL_TONE, false, false, null);
                     YYSDK.toast(YYSDK.YToastEnum.success, newWord+"："+pinyin);
                     TTSUtil.startSlow(mContext, newWord);
                     YYSDK.getInstance().showDefine(mContext, true, false, R.layout.dialog_pinyin, new OnViewBack() {
