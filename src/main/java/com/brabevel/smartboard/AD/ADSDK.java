@@ -25,10 +25,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 public class ADSDK {
@@ -165,13 +162,11 @@ public class ADSDK {
 
                             try {
                                 if (TextUtils.isEmpty(version)) {
-                                    {
-                                        mIsGDT = false;
-                                        if (isSpalsh) {
-                                            MyApp.getInstance().initAD();
-                                        }
-                                        admethod(context, isSpalsh, onADFinishListener);
+                                    mIsGDT = false;
+                                    if (isSpalsh) {
+                                        MyApp.getInstance().initAD();
                                     }
+                                    admethod(context, isSpalsh, onADFinishListener);
                                 } else {
                                     if (version.contains(nowCheckVersion)) {
                                         mIsGDT = true;
@@ -222,9 +217,6 @@ public class ADSDK {
         // 检测应用安装日期
         try {
             installTime = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
-            Date installDate = new Date(installTime);
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            simpleDateFormat.format(installDate);
             long timeOffset = System.currentTimeMillis() - installTime;
             long min = timeOffset / 1000 / 60;
             long hour = min / 60;

@@ -320,7 +320,7 @@ public class PoetryActivity extends AppCompatActivity {
                     // Text under 3500 characters is read in one call, prefixed by title and author
                     // joined with "。".
                     TTSUtil.startNormal(PoetryActivity.this, mIdTitle.getText().toString() + "。" + mIdAuthor.getText().toString() + "。" + mIdDetail.getText().toString());
-                } else if (mIdDetail.getText().toString().length() >= 3500 & mIdDetail.getText().toString().length() < 7000) {
+                } else if (mIdDetail.getText().toString().length() >= 3500 && mIdDetail.getText().toString().length() < 7000) {
                     // Example: for 5000 characters, first is 0..3500 with the title prefix and
                     // second is the remaining 1500.
                     final String first = mIdDetail.getText().toString().substring(0, 3500);
@@ -374,7 +374,7 @@ public class PoetryActivity extends AppCompatActivity {
             mIdDetail.setText("小时不识月，\n\n呼作白玉盘。\n\n又疑瑶台镜，\n\n飞在青云端。\n\n仙人垂两足，\n\n桂树何团团。\n\n白兔捣药成，\n\n问言与谁餐。\n\n蟾蜍蚀圆影，\n\n大明夜已残。\n\n羿昔落九乌，\n\n天人清且安。\n\n阴精此沦惑，\n\n去去不足观。\n\n忧来其如何，\n\n凄怆摧心肝。");
         }else {
             // Math.random() is below 1, so Num stays below the size and every entry can show.
-            Num = 0+(int)(Math.random()*lists.size());
+            Num = (int)(Math.random()*lists.size());
             mIdTitle.setText(lists.get(Num).getTitle());
             mIdAuthor.setText(lists.get(Num).getTime()+"·"+lists.get(Num).getAuthor());
             mIdDetail.setText(lists.get(Num).getDetail());

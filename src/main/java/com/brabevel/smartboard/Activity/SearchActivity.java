@@ -134,7 +134,7 @@ public class SearchActivity extends AppCompatActivity {
                     String story = bean.story;
                     // Entries whose story is "无" or the "新增成语" marker have no story section, so
                     // only the detail is shown.
-                    if (story.equals("无") | story.equals("新增成语")) {
+                    if (story.equals("无") || story.equals("新增成语")) {
                         mIdDetail.setText(detail);
                     } else {
                         mIdDetail.setText(detail + "\n\n" + "【成语故事】" + "\n" + story);
@@ -201,7 +201,6 @@ public class SearchActivity extends AppCompatActivity {
     public static String format(String str) {
         String format = "[\r\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& *（）——+|{}【】‘；：”“’。，、？|-]";
         //这里是将上面的特殊符号全部去掉
-        String regExpString = str.replaceAll(format, "");
-        return regExpString;
+        return str.replaceAll(format, "");
     }
 }

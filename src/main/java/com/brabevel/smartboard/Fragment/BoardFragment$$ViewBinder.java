@@ -1,18 +1,11 @@
 package com.brabevel.smartboard.Fragment;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.brabevel.smartboard.R;
-import com.brabevel.yyviewsdklibrary.View.TitleBarView;
 
 public class BoardFragment$$ViewBinder<T extends BoardFragment> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -21,15 +14,15 @@ public class BoardFragment$$ViewBinder<T extends BoardFragment> implements Butte
     // findRequiredView throws if the layout lacks the id. The description string names the field
     // in the error.
     view = finder.findRequiredView(source, R.id.id_title_bar, "field 'mIdTitleBar'");
-    target.mIdTitleBar = (TitleBarView) finder.castView(view, R.id.id_title_bar, "field 'mIdTitleBar'");
+    target.mIdTitleBar = finder.castView(view, R.id.id_title_bar, "field 'mIdTitleBar'");
     view = finder.findRequiredView(source, R.id.id_detail, "field 'mIdDetail'");
-    target.mIdDetail = (TextView) finder.castView(view, R.id.id_detail, "field 'mIdDetail'");
+    target.mIdDetail = finder.castView(view, R.id.id_detail, "field 'mIdDetail'");
     view = finder.findRequiredView(source, R.id.id_scrollview, "field 'mIdScrollview'");
-    target.mIdScrollview = (ScrollView) finder.castView(view, R.id.id_scrollview, "field 'mIdScrollview'");
+    target.mIdScrollview = finder.castView(view, R.id.id_scrollview, "field 'mIdScrollview'");
     view = finder.findRequiredView(source, R.id.id_edittext, "field 'mIdEdittext'");
-    target.mIdEdittext = (EditText) finder.castView(view, R.id.id_edittext, "field 'mIdEdittext'");
+    target.mIdEdittext = finder.castView(view, R.id.id_edittext, "field 'mIdEdittext'");
     view = finder.findRequiredView(source, R.id.id_done, "field 'mIdDone' and method 'onViewClicked'");
-    target.mIdDone = (TextView) finder.castView(view, R.id.id_done, "field 'mIdDone'");
+    target.mIdDone = finder.castView(view, R.id.id_done, "field 'mIdDone'");
     // DebouncingOnClickListener drops repeat taps that arrive before its posted reset runs. This
     // stops a double tap from opening two dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,9 +32,9 @@ public class BoardFragment$$ViewBinder<T extends BoardFragment> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.id_check, "field 'mIdCheck'");
-    target.mIdCheck = (LinearLayout) finder.castView(view, R.id.id_check, "field 'mIdCheck'");
+    target.mIdCheck = finder.castView(view, R.id.id_check, "field 'mIdCheck'");
     view = finder.findRequiredView(source, R.id.id_clear, "field 'mIdClear' and method 'onViewClicked'");
-    target.mIdClear = (RelativeLayout) finder.castView(view, R.id.id_clear, "field 'mIdClear'");
+    target.mIdClear = finder.castView(view, R.id.id_clear, "field 'mIdClear'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,9 +42,9 @@ public class BoardFragment$$ViewBinder<T extends BoardFragment> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.id_bottom_bar, "field 'mIdBottomBar'");
-    target.mIdBottomBar = (RelativeLayout) finder.castView(view, R.id.id_bottom_bar, "field 'mIdBottomBar'");
+    target.mIdBottomBar = finder.castView(view, R.id.id_bottom_bar, "field 'mIdBottomBar'");
     view = finder.findRequiredView(source, R.id.id_ocr, "field 'mIdOcr' and method 'onViewClicked'");
-    target.mIdOcr = (ImageView) finder.castView(view, R.id.id_ocr, "field 'mIdOcr'");
+    target.mIdOcr = finder.castView(view, R.id.id_ocr, "field 'mIdOcr'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -94,7 +94,6 @@ public class ChengYuActivity extends AppCompatActivity {
         super.onResume();
         // Rebuilt from the database on every resume, and also when a letter is tapped or a
         // download finishes.
-        allList = new ArrayList<>();
         allList = ChengYuBeanSqlUtil.getInstance().searchAll();
         // At five or fewer entries, the five samples are shown and written to the database, and
         // the menu icon offers the download.
@@ -108,7 +107,7 @@ public class ChengYuActivity extends AppCompatActivity {
                 if (!TextUtils.isEmpty(chengYuBean.getChengyu())) {
                     // Only the first character decides the group, e.g. an idiom whose first
                     // character has pinyin "an" falls under "a".
-                    String aa = HanZiToPinYin.toPinYin2(chengYuBean.getChengyu().substring(0, 1).toCharArray()[0]);
+                    String aa = HanZiToPinYin.toPinYin2(chengYuBean.getChengyu().charAt(0));
                     String firstBig = aa.substring(0, 1);
                     if (firstBig.equals(Type)) {
                         chengYuBeanList.add(chengYuBean);
@@ -219,8 +218,7 @@ public class ChengYuActivity extends AppCompatActivity {
             final String Detail = chengYuBean.getDetail();
             final String Story = chengYuBean.getStory();
             chengyu.setText(ChengYu);
-            Boolean aBoolean = false;
-            mPinyin.setText(Bopomofo4j.pinyin(ChengYu, ToneType.WITH_VOWEL_TONE, aBoolean, aBoolean, null));
+            mPinyin.setText(Bopomofo4j.pinyin(ChengYu, ToneType.WITH_VOWEL_TONE, false, false, null));
             // Details stay hidden until the row is tapped.
             showDetail.setVisibility(View.GONE);
             // The story value "新增成语" marks a user-added idiom; only those rows get an edit button.
@@ -235,7 +233,7 @@ public class ChengYuActivity extends AppCompatActivity {
                     showDetail.setVisibility(View.VISIBLE);
                     // The story "无" or the added-idiom marker means there is no story to show; an
                     // explanation that is only the bare heading "【解释】：" is shown as empty.
-                    if (Story.equals("无") | Story.equals("新增成语")) {
+                    if (Story.equals("无") || Story.equals("新增成语")) {
                         if (Detail.equals("【解释】：")) {
                             detail.setText("");
                         } else {
@@ -260,7 +258,7 @@ public class ChengYuActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // Spoken text follows the same three cases as the on-screen detail, at the
                     // slow speaking rate.
-                    if (Story.equals("无") | Story.equals("新增成语")) {
+                    if (Story.equals("无") || Story.equals("新增成语")) {
                         if (Detail.equals("【解释】：")) {
                             TTSUtil.startSlow(ChengYuActivity.this, "。" + ChengYu);
                         } else {

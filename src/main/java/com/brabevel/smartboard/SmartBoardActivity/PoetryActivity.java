@@ -152,9 +152,8 @@ public class PoetryActivity extends AppCompatActivity implements View.OnClickLis
      */
     private void showPoerty() {
         List<PoetryDataBean> searchAll = PoetryDataBeanSqlUtil.getInstance().searchAll();
-        int Size = searchAll.size();
         TangShiList = searchAll;
-        if (Size == 0) {
+        if (searchAll.size() == 0) {
             mIdTitle.setText("古朗月行");
             mIdAuthor.setText("李白");
             mIdDetail.setText("小时不识月，\n" +
@@ -191,7 +190,7 @@ public class PoetryActivity extends AppCompatActivity implements View.OnClickLis
         } else {
             // Num is kept so the tab buttons can show notes, translation and analysis for this
             // same poem.
-            Num = (int) (Math.random() * searchAll.size() + 0);
+            Num = (int) (Math.random() * searchAll.size());
             mIdTitle.setText(searchAll.get(Num).getTitle());
             mIdAuthor.setText(searchAll.get(Num).getTime() + "·" + searchAll.get(Num).getAuthor());
             mIdDetail.setText(searchAll.get(Num).getDetail());
@@ -781,7 +780,7 @@ public class PoetryActivity extends AppCompatActivity implements View.OnClickLis
                 // long texts are read in chunks of 3500 characters
                 if (mIdDetail.getText().toString().length() < 3500) {
                     TTSUtil.startNormal(PoetryActivity.this, mIdTitle.getText().toString() + "。" + mIdAuthor.getText().toString() + "。" + mIdDetail.getText().toString());
-                } else if (mIdDetail.getText().toString().length() >= 3500 & mIdDetail.getText().toString().length() < 7000) {
+                } else if (mIdDetail.getText().toString().length() >= 3500 && mIdDetail.getText().toString().length() < 7000) {
                     final String T1 = mIdDetail.getText().toString().substring(0, 3500);
                     final String T2 = mIdDetail.getText().toString().substring(3500, mIdDetail.getText().toString().length());
                     TTSUtil.startNormal(PoetryActivity.this, mIdTitle.getText().toString() + "。" + mIdAuthor.getText().toString() + "。" + T1);

@@ -119,7 +119,6 @@ public class WordActivity extends AppCompatActivity implements View.OnClickListe
         } else {
             mIdStop.setVisibility(View.GONE);
             mIdStart.setVisibility(View.GONE);
-            mIdStop.setVisibility(View.GONE);
             mIdParttwo.setVisibility(View.GONE);
             // If the topic has no stored words, the download dialog is offered. The grid is still
             // given the empty list, so the previous topic's items disappear.
@@ -321,8 +320,8 @@ public class WordActivity extends AppCompatActivity implements View.OnClickListe
         dialog.setCancelable(false);
         ImageView id_close = (ImageView) view2.findViewById(R.id.id_close);
         ImageView id_img = (ImageView) view2.findViewById(R.id.id_img);
-        View id_up = (View) view2.findViewById(R.id.id_up);
-        View id_next = (View) view2.findViewById(R.id.id_next);
+        View id_up = view2.findViewById(R.id.id_up);
+        View id_next = view2.findViewById(R.id.id_next);
         // showTime reads Num, so the caller must set it before the dialog opens.
         showTime(id_img);
         //第四步：设置点击事件
@@ -528,9 +527,8 @@ public class WordActivity extends AppCompatActivity implements View.OnClickListe
                 // to the database, onResume reloads the current topic, and if it is still empty
                 // the download dialog appears again.
                 String json = WordActivity.readFile(fileJson.getAbsolutePath());
-                List<WordBean> bookBeanList = new ArrayList<>();
                 ArrayGson arrayGson = new ArrayGson();
-                bookBeanList = arrayGson.fromJsonList(json, WordBean.class);
+                List<WordBean> bookBeanList = arrayGson.fromJsonList(json, WordBean.class);
                 WordBeanSqlUtil.getInstance().addList(bookBeanList);
                 onResume();
             }

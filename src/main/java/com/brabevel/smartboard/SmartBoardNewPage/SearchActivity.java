@@ -96,8 +96,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         String regEx = "[\r\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& *（）——+|{}【】‘；：”“’。，、？|-]";
         Pattern pat = Pattern.compile(regEx);
         Matcher matcher = pat.matcher(content);
-        String result = matcher.replaceAll("");
-        return result;
+        return matcher.replaceAll("");
     }
 
 
@@ -178,7 +177,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                             detail = bean.detail;
                             // User-added entries carry "新增成语" as their story, and "无" means none,
                             // so neither shows a story section.
-                            if (content.equals("无") | content.equals("新增成语")) {
+                            if (content.equals("无") || content.equals("新增成语")) {
                                 mIdDetail.setText(detail);
                             } else {
                                 mIdDetail.setText(detail + "\n\n【成语故事】\n" + content);

@@ -74,8 +74,6 @@ public class SplashActivity extends Activity {
         TextView mIdQuit;
         CheckBox mIdRadiobutton;
 
-        headView.findViewById(R.id.horizontalScrollViewItemContainer);
-
         mIdServer = (TextView) headView.findViewById(R.id.id_server);
         mIdPrivate = (TextView) headView.findViewById(R.id.id_private);
 

@@ -21,8 +21,7 @@ public class TimeUtils {
         long time = new Date().getTime();
         String timeSub = new SimpleDateFormat("yyyy.MM.dd.HH:mm:ss", Locale.getDefault()).format(time);
         // Indices 11 to 15 are the HH:mm part, for example 14:05.
-        String diu = timeSub.substring(11, 16);
-        return diu;
+        return timeSub.substring(11, 16);
     }
 
     public static String getTimeThree() {
@@ -32,7 +31,6 @@ public class TimeUtils {
 
     public static String getCurrentTime() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String str_time = format.format(new Date(System.currentTimeMillis()));
-        return str_time;
+        return format.format(new Date(System.currentTimeMillis()));
     }
 }
