@@ -129,7 +129,7 @@ public class ADSDK {
     }
 
     private static String mUploadVersion = "";
-    public void showAD(Context context, boolean isSpalsh, ADSDK.OnADFinishListener onADFinishListener) {
+    public void showAD(Context context, boolean isSplash, ADSDK.OnADFinishListener onADFinishListener) {
         if (isNetworkConnected(MyApp.getContext())) {
             //请求服务决定广告策略
             YYHttpSDK.getInstance().getAPPInfo(MyApp.getContext().getPackageName(), new YYHttpSDK.OnAppInfoBeanListener() {
@@ -137,7 +137,7 @@ public class ADSDK {
                 public void result(boolean response, String errorMsg, AppInfoBean appInfoBean) {
                     if (response) {
                         if (appInfoBean != null) {
-                            DataUtil.nowNoicBean = appInfoBean;
+                            DataUtil.nowAppInfoBean = appInfoBean;
 
                             setADType(MyApp.getContext(), appInfoBean.getAdtype());
                             setT_APPID(MyApp.getContext(), appInfoBean.getT_app_id());
@@ -163,10 +163,10 @@ public class ADSDK {
                             try {
                                 if (TextUtils.isEmpty(version)) {
                                     mIsGDT = false;
-                                    if (isSpalsh) {
+                                    if (isSplash) {
                                         MyApp.getInstance().initAD();
                                     }
-                                    admethod(context, isSpalsh, onADFinishListener);
+                                    admethod(context, isSplash, onADFinishListener);
                                 } else {
                                     if (version.contains(nowCheckVersion)) {
                                         mIsGDT = true;
@@ -176,10 +176,10 @@ public class ADSDK {
                                         }
                                     } else {
                                         mIsGDT = false;
-                                        if (isSpalsh) {
+                                        if (isSplash) {
                                             MyApp.getInstance().initAD();
                                         }
-                                        admethod(context, isSpalsh, onADFinishListener);
+                                        admethod(context, isSplash, onADFinishListener);
                                     }
                                 }
                             } catch (Exception exception) {
@@ -189,18 +189,18 @@ public class ADSDK {
                         } else {
                             LogUtil.d(TAG, "应用查找错误：" + errorMsg);
                             mIsGDT = false;
-                            if (isSpalsh) {
+                            if (isSplash) {
                                 MyApp.getInstance().initAD();
                             }
-                            admethod(context, isSpalsh, onADFinishListener);
+                            admethod(context, isSplash, onADFinishListener);
                         }
                     } else {
                         LogUtil.d(TAG, "应用查找错误：" + errorMsg);
                         mIsGDT = false;
-                        if (isSpalsh) {
+                        if (isSplash) {
                             MyApp.getInstance().initAD();
                         }
-                        admethod(context, isSpalsh, onADFinishListener);
+                        admethod(context, isSplash, onADFinishListener);
                     }
                 }
             });
@@ -236,7 +236,7 @@ public class ADSDK {
                 public void result(boolean response, String errorMsg, AppInfoBean appInfoBean) {
                     if (response) {
                         if (appInfoBean != null) {
-                            DataUtil.nowNoicBean = appInfoBean;
+                            DataUtil.nowAppInfoBean = appInfoBean;
 
                             setADType(MyApp.getContext(), appInfoBean.getAdtype());
                             setT_APPID(MyApp.getContext(), appInfoBean.getT_app_id());
@@ -292,21 +292,21 @@ public class ADSDK {
         return false;
     }
 
-    private void admethod(Context context, boolean isSpalsh, ADSDK.OnADFinishListener onADFinishListener) {
+    private void admethod(Context context, boolean isSplash, ADSDK.OnADFinishListener onADFinishListener) {
         if (LogUtil.isDebugVersion(MyApp.getContext()) || YYPaySDK.getVip(MyApp.getContext())) {
             LogUtil.d(TAG, "测试结果：调试版本或会员，不展示广告");
             if (onADFinishListener != null) {
                 onADFinishListener.result(false);
             }
         } else {
-            LogUtil.d(TAG, "开始展示广告：" + isSpalsh + "：" + getT_APPID(MyApp.getContext()));
-            if (isSpalsh) {//只有开屏会先判断时间
+            LogUtil.d(TAG, "开始展示广告：" + isSplash + "：" + getT_APPID(MyApp.getContext()));
+            if (isSplash) {//只有开屏会先判断时间
                 if (mUploadVersion.contains("nodelay")) {
-                    adNow(context, isSpalsh, onADFinishListener);
+                    adNow(context, isSplash, onADFinishListener);
                 } else {
                     if (nowCheckVersion.startsWith("OP") || nowCheckVersion.startsWith("HW") || nowCheckVersion.startsWith("VV")) {
                         if (getInstallHour(context) >= 1) {
-                            adNow(context, isSpalsh, onADFinishListener);
+                            adNow(context, isSplash, onADFinishListener);
                         } else {
                             LogUtil.d(TAG, "测试结果：时间没到达，不展示广告=" + nowCheckVersion);
                             if (onADFinishListener != null) {
@@ -314,17 +314,17 @@ public class ADSDK {
                             }
                         }
                     } else {
-                        adNow(context, isSpalsh, onADFinishListener);
+                        adNow(context, isSplash, onADFinishListener);
                     }
                 }
             } else {
-                adNow(context, isSpalsh, onADFinishListener);
+                adNow(context, isSplash, onADFinishListener);
             }
         }
     }
 
-    private void adNow(Context context, boolean isSpalsh, ADSDK.OnADFinishListener onADFinishListener) {
-        adMethod(context, isSpalsh, new ADSDK.OnADResultListener() {
+    private void adNow(Context context, boolean isSplash, ADSDK.OnADFinishListener onADFinishListener) {
+        startADActivity(context, isSplash, new ADSDK.OnADResultListener() {
             @Override
             public void result(boolean success, String message) {
                 LogUtil.d(TAG, "测试结果：" + success + "：" + message);
@@ -343,7 +343,7 @@ public class ADSDK {
     private Intent intent;
     public static OnADResultListener mOnADResultListener;
 
-    private void adMethod(Context context, boolean isSpalsh, OnADResultListener onADResultListener) {
+    private void startADActivity(Context context, boolean isSplash, OnADResultListener onADResultListener) {
         //初始化广告
         MyApp.getInstance().initAD();
 
@@ -351,7 +351,7 @@ public class ADSDK {
         LogUtil.d(TAG, "AD类型ADSDK.adShowType:" + getADType(MyApp.getContext()));
         switch (getADType(MyApp.getContext())) {
             case ADTYPE_TT: {
-                if (isSpalsh) {
+                if (isSplash) {
                     LogUtil.d(TAG, "AD类型：TT开屏");
                     intent = new Intent(context, TTSplashActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -362,7 +362,7 @@ public class ADSDK {
             }
             break;
             case ADTYPE_GDT: {
-                if (isSpalsh) {
+                if (isSplash) {
                     LogUtil.d(TAG, "AD类型：GDT开屏");
                     intent = new Intent(context, GdtSplashActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -374,7 +374,7 @@ public class ADSDK {
             }
             break;
             case ADTYPE_TTAndGDT: {
-                if (isSpalsh) {
+                if (isSplash) {
                     if (getShowGDT(MyApp.getContext())) {
                         setShowGDT(MyApp.getContext(), false);
                         LogUtil.d(TAG, "AD类型：TT开屏");
@@ -387,13 +387,13 @@ public class ADSDK {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                 } else {
-                    if (getShowGDTReword(MyApp.getContext())) {
-                        setShowGDTReword(MyApp.getContext(), false);
+                    if (getShowGDTReward(MyApp.getContext())) {
+                        setShowGDTReward(MyApp.getContext(), false);
                         LogUtil.d(TAG, "AD类型：TT激励视频");
                         intent = new Intent(context, TTRewardVideoActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     } else {
-                        setShowGDTReword(MyApp.getContext(), true);
+                        setShowGDTReward(MyApp.getContext(), true);
                         LogUtil.d(TAG, "AD类型：GDT激励视频");
                         intent = new Intent(context, GdtRewardVideoActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -429,11 +429,11 @@ public class ADSDK {
         return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getBoolean("setShowGDT", true);
     }
 
-    public static void setShowGDTReword(Context context, boolean value) {
+    public static void setShowGDTReward(Context context, boolean value) {
         context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putBoolean("setShowGDTReword", value).commit();
     }
 
-    public static boolean getShowGDTReword(Context context) {
+    public static boolean getShowGDTReward(Context context) {
         return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getBoolean("setShowGDTReword", true);
     }
 
@@ -558,13 +558,13 @@ public class ADSDK {
     }
 
 
-    static public String readFileToString(File fileName) {
-        if (fileName.exists()) {
+    static public String readFileToString(File file) {
+        if (file.exists()) {
             String res = "";
             BufferedReader reader = null;
             InputStream ins = null;
             try {
-                ins = new FileInputStream(fileName);
+                ins = new FileInputStream(file);
                 reader = new BufferedReader(new InputStreamReader(ins));
                 String read;
                 while ((read = reader.readLine()) != null) {

@@ -62,9 +62,9 @@ public class SplashActivity extends Activity {
 
 
     private void showDialog() {
-        View headView = LayoutInflater.from(this).inflate(R.layout.dialog, null, false);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog, null, false);
 
-        AlertDialog dialog = new AlertDialog.Builder(SplashActivity.this).setView(headView).create();
+        AlertDialog dialog = new AlertDialog.Builder(SplashActivity.this).setView(dialogView).create();
         // Not cancelable, so back or an outside tap cannot dismiss it without a choice.
         dialog.setCancelable(false);
 
@@ -74,12 +74,12 @@ public class SplashActivity extends Activity {
         TextView mIdQuit;
         CheckBox mIdRadiobutton;
 
-        mIdServer = (TextView) headView.findViewById(R.id.id_server);
-        mIdPrivate = (TextView) headView.findViewById(R.id.id_private);
+        mIdServer = (TextView) dialogView.findViewById(R.id.id_server);
+        mIdPrivate = (TextView) dialogView.findViewById(R.id.id_private);
 
-        mIdAgreement = (TextView) headView.findViewById(R.id.id_agreement);
-        mIdQuit = (TextView) headView.findViewById(R.id.id_quit);
-        mIdRadiobutton = (CheckBox) headView.findViewById(R.id.id_radiobutton);
+        mIdAgreement = (TextView) dialogView.findViewById(R.id.id_agreement);
+        mIdQuit = (TextView) dialogView.findViewById(R.id.id_quit);
+        mIdRadiobutton = (CheckBox) dialogView.findViewById(R.id.id_radiobutton);
 
         mIdServer.setOnClickListener(new View.OnClickListener() {
             //服务协议
@@ -135,11 +135,11 @@ public class SplashActivity extends Activity {
     private void jumpMain() {
         //开始初始化SDK
         MyApp.getInstance().init();
-        first00();
+        showSplashAD();
     }
 
     //闪屏页广告，会员不显示
-    private void first00() {
+    private void showSplashAD() {
         if (!YYPaySDK.getVip(MyApp.getContext())) {
             // The callback opens the main screen whatever isSuccess is, so a failed ad still lets
             // the app continue.

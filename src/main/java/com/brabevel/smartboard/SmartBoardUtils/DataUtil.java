@@ -6,5 +6,5 @@ public class DataUtil {
     /**
      * 最近一次从服务器取到的应用信息，由 ADSDK 写入。
      */
-    public static AppInfoBean nowNoicBean;
+    public static AppInfoBean nowAppInfoBean;
 }

@@ -43,7 +43,7 @@ public class ADSDKTest {
         server.stop(0);
         ADSDK.mIsGDT = false;
         ADSDK.mOnADResultListener = null;
-        DataUtil.nowNoicBean = null;
+        DataUtil.nowAppInfoBean = null;
     }
 
     private boolean await() throws InterruptedException {
@@ -59,7 +59,7 @@ public class ADSDKTest {
         Application app = RuntimeEnvironment.getApplication();
         ADSDK.getInstance().freshAD(app, flag -> result[0] = flag);
         assertTrue(await());
-        assertEquals("local-gdt-splash", DataUtil.nowNoicBean.getG_splash_id());
+        assertEquals("local-gdt-splash", DataUtil.nowAppInfoBean.getG_splash_id());
         assertEquals(0, ADSDK.getADType(app));
         assertEquals("local-tt-app", ADSDK.getT_APPID(app));
         assertEquals("local-gdt-reward-05", ADSDK.getG_REWARD_VIDEO_ID5(app));
