@@ -149,13 +149,13 @@ public class smartboardDevActivity006 extends BaseActivity implements View.OnCli
         mImgList.add(R.drawable.smartboard699);
         mImgList.add(R.drawable.smartboard700);
         // The adapter reads mImgList on demand, so the list must be complete before this call.
-        mListView.setAdapter(new smartboardAdater001());
+        mListView.setAdapter(new ImageAdapter());
     }
 
     /**
      * Adapter backed directly by mImgList. The row count is the list size.
      */
-    private class smartboardAdater001 extends BaseAdapter {
+    private class ImageAdapter extends BaseAdapter {
         @Override
         public int getCount() {
             return mImgList.size();

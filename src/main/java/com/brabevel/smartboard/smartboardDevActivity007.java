@@ -140,7 +140,7 @@ public class smartboardDevActivity007 extends BaseActivity implements View.OnCli
 
         // The adapter reads mImgList when rows are drawn, so the list must be fully filled before
         // this call; here that is 7 + 16 + 61 = 84 rows.
-        mListView.setAdapter(new smartboardAdater001());
+        mListView.setAdapter(new ImageAdapter());
     }
 
 
@@ -169,7 +169,7 @@ public class smartboardDevActivity007 extends BaseActivity implements View.OnCli
      * Adapter backed directly by the activity's mImgList; its row count always equals the list
      * size.
      */
-    private class smartboardAdater001 extends BaseAdapter {
+    private class ImageAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {

@@ -87,13 +87,13 @@ public class PoetryActivity extends AppCompatActivity {
     RelativeLayout mIdMain;
 
     /**
-     * Replaced wholesale by showPoerty with the database contents. While it is empty, every tab
+     * Replaced wholesale by showPoetry with the database contents. While it is empty, every tab
      * falls back to the built-in poem, and the menu offers a download instead of the list.
      */
     private List<PoetryDataBean> TangShiList = new ArrayList<>();
     /**
      * Index into TangShiList of the poem on screen. It is read only after a non-empty check, and
-     * is set by showPoerty and choseList.
+     * is set by showPoetry and choseList.
      */
     private int Num = 0;
     /**
@@ -151,7 +151,7 @@ public class PoetryActivity extends AppCompatActivity {
         } else {
             mIdShare.setVisibility(View.VISIBLE);
         }
-        showPoerty();
+        showPoetry();
     }
 
     @Override
@@ -364,7 +364,7 @@ public class PoetryActivity extends AppCompatActivity {
      * Loads all poems from the database into TangShiList and shows one, or the built-in poem when
      * there are none. It runs on create and again after a download.
      */
-    private void showPoerty(){
+    private void showPoetry(){
         List<PoetryDataBean> lists = PoetryDataBeanSqlUtil.getInstance().searchAll();
         int size = lists.size();
         TangShiList = lists;
@@ -386,17 +386,17 @@ public class PoetryActivity extends AppCompatActivity {
 
     //展示列表数据
     private void showList(){
-        final List<String> pm = new ArrayList<>();
+        final List<String> mlist = new ArrayList<>();
         int size = TangShiList.size();
         // An empty list opens no menu. onMenuClick routes that case to downDialog.
         if (size != 0) {
             for (int i = 0; i < size; i++) {
                 // Each row is "title·time·author". The row position equals the TangShiList index
                 // passed to choseList.
-                pm.add(TangShiList.get(i).getTitle()+"·"+TangShiList.get(i).getTime()+"·"+TangShiList.get(i).getAuthor());
+                mlist.add(TangShiList.get(i).getTitle()+"·"+TangShiList.get(i).getTime()+"·"+TangShiList.get(i).getAuthor());
             }
-            String[] pms = pm.toArray(new String[0]);
-            YYSDK.getInstance().showBottomListMenu(this, "唐诗宋词", pms, new OnSelectListener() {
+            String[] mArray = mlist.toArray(new String[0]);
+            YYSDK.getInstance().showBottomListMenu(this, "唐诗宋词", mArray, new OnSelectListener() {
                 @Override
                 public void onSelect(final int position, String text) {
                     // Only the selection whose count equals AD_rand can require an ad, and only
@@ -621,8 +621,8 @@ public class PoetryActivity extends AppCompatActivity {
         });
     }
 
-    private void searchList(YYOSSSDK.FileEnum fileEnum, final String soho) {
-        YYOSSSDK.getInstance().searchList(fileEnum, soho, new YYOSSSDK.OnOssSearchListener() {
+    private void searchList(YYOSSSDK.FileEnum fileEnum, final String name) {
+        YYOSSSDK.getInstance().searchList(fileEnum, name, new YYOSSSDK.OnOssSearchListener() {
             @Override
             public void result(final boolean b, String s, final List<YYOSSSDK.FileBean> list) {
                 // Result handling is posted to the main thread, since it shows toasts and may
@@ -643,7 +643,7 @@ public class PoetryActivity extends AppCompatActivity {
                                     @Override
                                     public void result(boolean b, String s) {
                                         if (b) {
-                                            downImg(bean.getFileName(),url);
+                                            downloadFile(bean.getFileName(),url);
                                         } else {
                                             YYSDK.toast(YYSDK.YToastEnum.err,"需要申请存储权限！");
                                         }
@@ -660,7 +660,7 @@ public class PoetryActivity extends AppCompatActivity {
     }
 
     //下载文件
-    private void downImg(String fileName, String url) {
+    private void downloadFile(String fileName, String url) {
         // Target folder under external storage, created when absent.
         final File file = new File(Environment.getExternalStorageDirectory() + "/AAAA");
         if (!file.exists()) {
@@ -684,11 +684,11 @@ public class PoetryActivity extends AppCompatActivity {
                     public void onResponse(File response) {
                         // Reads the download, parses it as a list of PoetryDataBean, stores it,
                         // then reloads the screen from the database.
-                        String a = readFile(response.getAbsolutePath());
+                        String json = readFile(response.getAbsolutePath());
                         ArrayGson arrayGson = new ArrayGson();
-                        ArrayList<PoetryDataBean> t = arrayGson.fromJsonList(a,PoetryDataBean.class);
-                        PoetryDataBeanSqlUtil.getInstance().addList(t);
-                        showPoerty();
+                        ArrayList<PoetryDataBean> poems = arrayGson.fromJsonList(json,PoetryDataBean.class);
+                        PoetryDataBeanSqlUtil.getInstance().addList(poems);
+                        showPoetry();
                     }
                 });
     }

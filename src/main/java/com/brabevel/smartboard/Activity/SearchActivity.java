@@ -199,8 +199,8 @@ public class SearchActivity extends AppCompatActivity {
      * punctuation.
      */
     public static String format(String str) {
-        String format = "[\r\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& *（）——+|{}【】‘；：”“’。，、？|-]";
+        String regEx = "[\r\n`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& *（）——+|{}【】‘；：”“’。，、？|-]";
         //这里是将上面的特殊符号全部去掉
-        return str.replaceAll(format, "");
+        return str.replaceAll(regEx, "");
     }
 }

@@ -246,7 +246,7 @@ public class BoardFragment extends Fragment {
     /**
      * 启动拍照
      */
-    private void camera(EditText detail) {
+    private void camera(EditText editText) {
         //启动拍照
         YYImgSDK.getInstance(mContext).camera("", new YYImgSDK.OnPicListener() {
             @Override
@@ -266,7 +266,7 @@ public class BoardFragment extends Fragment {
                             mIdOcr.setVisibility(View.GONE);
                             // Recognized text is appended rather than replacing the box, so
                             // repeated scans accumulate.
-                            detail.setText(detail.getText().toString() + s);
+                            editText.setText(editText.getText().toString() + s);
                         }
                     });
                 }
@@ -277,7 +277,7 @@ public class BoardFragment extends Fragment {
     /**
      * 打开相册
      */
-    private void album(EditText detail) {
+    private void album(EditText editText) {
         //启动相册
         YYImgSDK.getInstance(mContext).chosePic("", false, 1, new YYImgSDK.OnPicListener() {
             @Override
@@ -293,7 +293,7 @@ public class BoardFragment extends Fragment {
                             }
                             mIdCheck.setVisibility(View.VISIBLE);
                             mIdOcr.setVisibility(View.GONE);
-                            detail.setText(detail.getText().toString() + s);
+                            editText.setText(editText.getText().toString() + s);
                         }
                     });
                 }
@@ -360,7 +360,7 @@ public class BoardFragment extends Fragment {
      *
      * @return 存在非中文字符时为true
      */
-    public static boolean isHaveChinese(String strName) {
+    public static boolean hasNonChinese(String strName) {
         // An empty string returns false. "中a" returns true at 'a'. Only U+4E00–U+9FA5 counts as
         // Chinese, so Chinese punctuation counts as non-Chinese.
         char[] ch = strName.toCharArray();

@@ -136,20 +136,20 @@ public class SettingFragment extends Fragment {
                 break;
 
             case R.id.id_server:
-                Intent getintent00 = new Intent(mContext, WebViewActivity.class);
-                getintent00.putExtra("title","《服务协议》");
+                Intent serviceIntent = new Intent(mContext, WebViewActivity.class);
+                serviceIntent.putExtra("title","《服务协议》");
                 // The page path depends on ADSDK.appFlag. For example, a flag of "abc" gives the
                 // path download/abc/server.html.
-                getintent00.putExtra("url",String.format("https://www.app-vendor.example/download/%s/server.html",ADSDK.appFlag));
-                startActivity(getintent00);
+                serviceIntent.putExtra("url",String.format("https://www.app-vendor.example/download/%s/server.html",ADSDK.appFlag));
+                startActivity(serviceIntent);
                 break;
 
             case R.id.id_private:
-                Intent getintent = new Intent(mContext, WebViewActivity.class);
-                getintent.putExtra("title","《隐私政策》");
+                Intent privacyIntent = new Intent(mContext, WebViewActivity.class);
+                privacyIntent.putExtra("title","《隐私政策》");
                 // Same pattern as the service agreement, but the file is private_new.html.
-                getintent.putExtra("url",String.format("https://www.app-vendor.example/download/%s/private_new.html",ADSDK.appFlag));
-                startActivity(getintent);
+                privacyIntent.putExtra("url",String.format("https://www.app-vendor.example/download/%s/private_new.html",ADSDK.appFlag));
+                startActivity(privacyIntent);
                 break;
         }
     }

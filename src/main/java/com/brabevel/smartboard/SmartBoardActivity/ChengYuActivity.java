@@ -107,9 +107,9 @@ public class ChengYuActivity extends AppCompatActivity {
                 if (!TextUtils.isEmpty(chengYuBean.getChengyu())) {
                     // Only the first character decides the group, e.g. an idiom whose first
                     // character has pinyin "an" falls under "a".
-                    String aa = HanZiToPinYin.toPinYin2(chengYuBean.getChengyu().charAt(0));
-                    String firstBig = aa.substring(0, 1);
-                    if (firstBig.equals(Type)) {
+                    String pinyin = HanZiToPinYin.toPinYin(chengYuBean.getChengyu().charAt(0));
+                    String initial = pinyin.substring(0, 1);
+                    if (initial.equals(Type)) {
                         chengYuBeanList.add(chengYuBean);
                     }
                 }
@@ -331,7 +331,7 @@ public class ChengYuActivity extends AppCompatActivity {
     private void searchList(YYOSSSDK.FileEnum fileEnum, final String sType) {
         YYOSSSDK.getInstance().searchList(fileEnum, sType, new YYOSSSDK.OnOssSearchListener() {
             @Override
-            public void result(boolean isSuccess, String message, final List<YYOSSSDK.FileBean> fileTangShiList) {
+            public void result(boolean isSuccess, String message, final List<YYOSSSDK.FileBean> fileBeanList) {
                 // The search result is handled on the UI thread because it shows toasts and may
                 // rebuild the list.
                 runOnUiThread(new Runnable() {
@@ -339,21 +339,21 @@ public class ChengYuActivity extends AppCompatActivity {
                     public void run() {
                         if (isSuccess) {
 
-                            if (fileTangShiList.size() == 0) {
+                            if (fileBeanList.size() == 0) {
                                 YYSDK.toast(YYSDK.YToastEnum.warn, "当前没有查询到数据");
 
                             } else {
                                 // Only the first file returned is downloaded; any others are
                                 // ignored.
-                                final YYOSSSDK.FileBean fileBean = fileTangShiList.get(0);
-                                final String fileURl = fileBean.getUrl();
+                                final YYOSSSDK.FileBean fileBean = fileBeanList.get(0);
+                                final String fileUrl = fileBean.getUrl();
                                 // Storage permission must be granted before writing to external
                                 // storage; a refusal falls back to the samples.
                                 YYPerUtils.sd(new OnPerListener() {
                                     @Override
-                                    public void result(boolean aBoolean, String s) {
-                                        if (aBoolean) {
-                                            downImg(fileBean.getFileName(), fileURl);
+                                    public void result(boolean isOk, String message) {
+                                        if (isOk) {
+                                            downloadFile(fileBean.getFileName(), fileUrl);
                                         } else {
                                             YYSDK.toast(YYSDK.YToastEnum.err, "需要申请存储权限！");
                                             showModel();
@@ -383,7 +383,7 @@ public class ChengYuActivity extends AppCompatActivity {
         mIdListview.setAdapter(chengYuAdapter);
     }
 
-    private void downImg(String fileName, String fileKey) {
+    private void downloadFile(String fileName, String fileUrl) {
         // Files go into the "AAAA" folder on external storage, created first if absent.
         String filePath = Environment.getExternalStorageDirectory() + "/AAAA";
         final File file = new File(filePath);
@@ -392,7 +392,7 @@ public class ChengYuActivity extends AppCompatActivity {
         }
         // The second argument is the download URL, and the file is saved under the name reported
         // by the search.
-        OkHttpUtils.get().url(fileKey).build().execute(new FileCallBack(file.getAbsolutePath(), fileName) {
+        OkHttpUtils.get().url(fileUrl).build().execute(new FileCallBack(file.getAbsolutePath(), fileName) {
             @Override
             public void onError(Call call, Exception e) {
                 YYSDK.toast(YYSDK.YToastEnum.err, "下载错误！");
@@ -400,10 +400,10 @@ public class ChengYuActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(File response) {
-                String NoteDetail = readFile(response.getAbsolutePath());
+                String json = readFile(response.getAbsolutePath());
                 ArrayGson arrayGson = new ArrayGson();
                 // The file is parsed as a JSON array of idioms and added to the database as-is.
-                ArrayList<ChengYuBean> list = arrayGson.fromJsonList(NoteDetail, ChengYuBean.class);
+                ArrayList<ChengYuBean> list = arrayGson.fromJsonList(json, ChengYuBean.class);
                 ChengYuBeanSqlUtil.getInstance().addList(list);
                 // Re-runs onResume so the list is rebuilt; with more than five entries the screen
                 // switches to the letter view.

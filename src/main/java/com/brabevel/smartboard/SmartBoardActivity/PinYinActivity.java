@@ -581,10 +581,10 @@ public class PinYinActivity extends AppCompatActivity implements View.OnClickLis
         mIdType.setVisibility(View.GONE);
     }
 
-    private void Play(int drawable, String s1, int raw, int s)
+    private void Play(int drawable, String text, int raw, int delay)
     {
         mIdImg.setImageResource(drawable);
-        mIdDetail.setText(s1);
+        mIdDetail.setText(text);
         if (PY.equals(""))
         {
             TTSUtil.startNormal(this, "");
@@ -599,7 +599,7 @@ public class PinYinActivity extends AppCompatActivity implements View.OnClickLis
             TTSUtil.startNormal(this, "狮字加把椅子");
         } else
         {
-            TTSUtil.startNormal(this, s1);
+            TTSUtil.startNormal(this, text);
         }
         // after the delay, play the sound three times, 1.3 s apart
         new Handler().postDelayed(new Runnable()
@@ -620,7 +620,7 @@ public class PinYinActivity extends AppCompatActivity implements View.OnClickLis
                     }, i * 1300);
                 }
             }
-        }, s);
+        }, delay);
     }
 
     private class MyAdapter extends BaseAdapter
@@ -655,9 +655,9 @@ public class PinYinActivity extends AppCompatActivity implements View.OnClickLis
         {
             View v = View.inflate(PinYinActivity.this, R.layout.item_pinyin2, null);
             PinYinVoice pinYinVoice = pinYinVoiceList.get(i);
-            TextView mIdTitle = (TextView) v.findViewById(R.id.id_title);
+            TextView titleView = (TextView) v.findViewById(R.id.id_title);
             final String pinYin = pinYinVoice.getTitle();
-            mIdTitle.setText(pinYin);
+            titleView.setText(pinYin);
 
             v.setOnClickListener(new View.OnClickListener()
             {

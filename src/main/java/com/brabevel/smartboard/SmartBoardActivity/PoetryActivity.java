@@ -72,13 +72,13 @@ public class PoetryActivity extends AppCompatActivity implements View.OnClickLis
     RelativeLayout mIdMain;
     SnowFlyView mSnowFly;
     /**
-     * Replaced by the full database contents in showPoerty. When it is empty, every tab falls back
+     * Replaced by the full database contents in showPoetry. When it is empty, every tab falls back
      * to the built-in text for 古朗月行.
      */
     private List<PoetryDataBean> TangShiList = new ArrayList<>();
     /**
      * Index into TangShiList of the poem the tabs display. It is set by the random pick in
-     * showPoerty and by a list selection in choseList.
+     * showPoetry and by a list selection in choseList.
      */
     private int Num = 0;
     /**
@@ -136,7 +136,7 @@ public class PoetryActivity extends AppCompatActivity implements View.OnClickLis
         }else {
             mIdShare.setVisibility(View.VISIBLE);
         }
-        showPoerty();
+        showPoetry();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class PoetryActivity extends AppCompatActivity implements View.OnClickLis
      * Reloads all poems from the database and shows a random one. If the database is empty, the
      * built-in poem is shown instead. It runs at start-up and again after a download is stored.
      */
-    private void showPoerty() {
+    private void showPoetry() {
         List<PoetryDataBean> searchAll = PoetryDataBeanSqlUtil.getInstance().searchAll();
         TangShiList = searchAll;
         if (searchAll.size() == 0) {
@@ -299,21 +299,21 @@ public class PoetryActivity extends AppCompatActivity implements View.OnClickLis
         mIdTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TextView test = (TextView) v;
+                TextView textView = (TextView) v;
                 // The selection comes from the span that was just tapped. It is trimmed and
                 // filtered before the pinyin lookup, and the same character is then spoken slowly.
-                int selectionStart = test.getSelectionStart();
-                int selectionEnd = test.getSelectionEnd();
+                int selectionStart = textView.getSelectionStart();
+                int selectionEnd = textView.getSelectionEnd();
                 // A tap outside every character span clears the selection to -1: nothing to read then.
                 if (selectionStart < 0) {
                     return;
                 }
-                String s = test.getText().subSequence(selectionStart, selectionEnd).toString().trim();
-                String format = PoetryActivity.format(s);
-                if (!TextUtils.isEmpty(format)) {
-                    String pinyin = Bopomofo4j.pinyin(format, ToneType.WITH_VOWEL_TONE, false, false, null);
-                    YYSDK.toast(YYSDK.YToastEnum.success, format + "：" + pinyin);
-                    TTSUtil.startSlow(PoetryActivity.this, format);
+                String s = textView.getText().subSequence(selectionStart, selectionEnd).toString().trim();
+                String content = PoetryActivity.format(s);
+                if (!TextUtils.isEmpty(content)) {
+                    String pinyin = Bopomofo4j.pinyin(content, ToneType.WITH_VOWEL_TONE, false, false, null);
+                    YYSDK.toast(YYSDK.YToastEnum.success, content + "：" + pinyin);
+                    TTSUtil.startSlow(PoetryActivity.this, content);
                 }
             }
         });
@@ -347,18 +347,18 @@ public class PoetryActivity extends AppCompatActivity implements View.OnClickLis
         mIdAuthor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TextView test = (TextView) v;
-                int selectionStart = test.getSelectionStart();
-                int selectionEnd = test.getSelectionEnd();
+                TextView textView = (TextView) v;
+                int selectionStart = textView.getSelectionStart();
+                int selectionEnd = textView.getSelectionEnd();
                 if (selectionStart < 0) {
                     return;
                 }
-                String s = test.getText().subSequence(selectionStart, selectionEnd).toString().trim();
-                String format = PoetryActivity.format(s);
-                if (!TextUtils.isEmpty(format)) {
-                    String pinyin = Bopomofo4j.pinyin(format, ToneType.WITH_VOWEL_TONE, false, false, null);
-                    YYSDK.toast(YYSDK.YToastEnum.success, format + "：" + pinyin);
-                    TTSUtil.startSlow(PoetryActivity.this, format);
+                String s = textView.getText().subSequence(selectionStart, selectionEnd).toString().trim();
+                String content = PoetryActivity.format(s);
+                if (!TextUtils.isEmpty(content)) {
+                    String pinyin = Bopomofo4j.pinyin(content, ToneType.WITH_VOWEL_TONE, false, false, null);
+                    YYSDK.toast(YYSDK.YToastEnum.success, content + "：" + pinyin);
+                    TTSUtil.startSlow(PoetryActivity.this, content);
                 }
             }
         });
@@ -397,18 +397,18 @@ public class PoetryActivity extends AppCompatActivity implements View.OnClickLis
         mIdDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TextView test = (TextView) v;
-                int selectionStart = test.getSelectionStart();
-                int selectionEnd = test.getSelectionEnd();
+                TextView textView = (TextView) v;
+                int selectionStart = textView.getSelectionStart();
+                int selectionEnd = textView.getSelectionEnd();
                 if (selectionStart < 0) {
                     return;
                 }
-                String s = test.getText().subSequence(selectionStart, selectionEnd).toString().trim();
-                String format = PoetryActivity.format(s);
-                if (!TextUtils.isEmpty(format)) {
-                    String pinyin = Bopomofo4j.pinyin(format, ToneType.WITH_VOWEL_TONE, false, false, null);
-                    YYSDK.toast(YYSDK.YToastEnum.success, format + "：" + pinyin);
-                    TTSUtil.startSlow(PoetryActivity.this, format);
+                String s = textView.getText().subSequence(selectionStart, selectionEnd).toString().trim();
+                String content = PoetryActivity.format(s);
+                if (!TextUtils.isEmpty(content)) {
+                    String pinyin = Bopomofo4j.pinyin(content, ToneType.WITH_VOWEL_TONE, false, false, null);
+                    YYSDK.toast(YYSDK.YToastEnum.success, content + "：" + pinyin);
+                    TTSUtil.startSlow(PoetryActivity.this, content);
                 }
             }
         });
@@ -482,12 +482,12 @@ public class PoetryActivity extends AppCompatActivity implements View.OnClickLis
                                 YYSDK.toast(YYSDK.YToastEnum.warn, "当前没有查询到数据");
                             } else {
                                 final YYOSSSDK.FileBean fileBean = resultBean.get(0);
-                                final String fileURl = fileBean.getUrl();
+                                final String fileUrl = fileBean.getUrl();
                                 YYPerUtils.sd(new OnPerListener() {
                                     @Override
                                     public void result(boolean isSuccess, String resultMsg) {
                                         if (isSuccess) {
-                                            downImg(fileBean.getFileName(), fileURl);
+                                            downloadFile(fileBean.getFileName(), fileUrl);
                                         } else {
                                             YYSDK.toast(YYSDK.YToastEnum.err, "需要申请存储权限！");
                                         }
@@ -504,10 +504,10 @@ public class PoetryActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Downloads into the "AAAA" folder on external storage under imgName. The response is then
+     * Downloads into the "AAAA" folder on external storage under fileName. The response is then
      * parsed as a JSON array of PoetryDataBean and added to the database.
      */
-    private void downImg(final String imgName, String downUrl) {
+    private void downloadFile(final String fileName, String downUrl) {
         File dirFile = new File(Environment.getExternalStorageDirectory() + "/AAAA");
         if (!dirFile.exists()) {
             dirFile.mkdirs();
@@ -516,7 +516,7 @@ public class PoetryActivity extends AppCompatActivity implements View.OnClickLis
                 .get()
                 .url(downUrl)
                 .build()
-                .execute(new FileCallBack(dirFile.getAbsolutePath(), imgName) {
+                .execute(new FileCallBack(dirFile.getAbsolutePath(), fileName) {
                     @Override
                     public void inProgress(float progress, long total) {
 
@@ -535,7 +535,7 @@ public class PoetryActivity extends AppCompatActivity implements View.OnClickLis
                         PoetryDataBeanSqlUtil.getInstance().addList(poetryDataBeans);
                         // Reloading after the insert fills TangShiList, so the next menu tap shows
                         // the list instead of the download prompt.
-                        showPoerty();
+                        showPoetry();
                     }
                 });
     }
@@ -544,12 +544,12 @@ public class PoetryActivity extends AppCompatActivity implements View.OnClickLis
      * Reads the whole file and joins its lines without separators. It returns null on a read error
      * and an empty string when the file does not exist.
      */
-    public static String readFile(String file) {
+    public static String readFile(String path) {
         StringBuilder result = new StringBuilder();
         try {
-            File ouputStream = new File(file);
-            if (ouputStream.exists()) {
-                FileInputStream fileInputStream = new FileInputStream(ouputStream);
+            File file = new File(path);
+            if (file.exists()) {
+                FileInputStream fileInputStream = new FileInputStream(file);
                 BufferedReader bf = new BufferedReader(new InputStreamReader(fileInputStream));
 
                 String s;

@@ -72,8 +72,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         // from here.
         try {
             String pkName = this.getPackageName();
-            PackageInfo userInfo = this.getPackageManager().getPackageInfo(pkName, 0);
-            String versionName = userInfo.versionName;
+            PackageInfo packageInfo = this.getPackageManager().getPackageInfo(pkName, 0);
+            String versionName = packageInfo.versionName;
             return versionName;
 
         } catch (Exception e) {

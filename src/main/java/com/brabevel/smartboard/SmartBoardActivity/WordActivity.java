@@ -63,7 +63,7 @@ public class WordActivity extends AppCompatActivity implements View.OnClickListe
     GridView mIdGridview2;
     RelativeLayout mIdParttwo;
     /**
-     * Read and changed by the letter dialog. Only values 1 to 26 map to a letter, and showTime
+     * Read and changed by the letter dialog. Only values 1 to 26 map to a letter, and showLetter
      * pulls any other value back into that range.
      */
     private int Num;
@@ -176,10 +176,10 @@ public class WordActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void showList() {
-        String[] o = new String[]{"26个英文字母", "动物类",
+        String[] topics = new String[]{"26个英文字母", "动物类",
                 "食物类", "水果蔬菜", "数字类", "颜色类", "人物称谓", "交通工具", "日常用品", "时间类", "天气类", "体育运动", "人体结构", "国家城市类"};
 
-        YYSDK.getInstance().showBottomListMenu(WordActivity.this, "请选择专题", o, new OnSelectListener() {
+        YYSDK.getInstance().showBottomListMenu(WordActivity.this, "请选择专题", topics, new OnSelectListener() {
             @Override
             public void onSelect(int position, String name) {
                 // Setting Type and calling onResume directly redraws the grid without leaving the
@@ -193,7 +193,7 @@ public class WordActivity extends AppCompatActivity implements View.OnClickListe
     private void showABC() {
         List<PinYinVoice> englishList = new ArrayList<>();
         // The third argument becomes Num when the letter is tapped. It must match the 1-to-26
-        // order in showTime, so adding or reordering letters means changing both places.
+        // order in showLetter, so adding or reordering letters means changing both places.
         englishList.add(new PinYinVoice("A", "a", 1));
         englishList.add(new PinYinVoice("B", "b", 2));
         englishList.add(new PinYinVoice("C", "c", 3));
@@ -313,17 +313,17 @@ public class WordActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void showDialog() {
         //第一步：加载布局资源
-        View view2 = LayoutInflater.from(WordActivity.this).inflate(R.layout.dialog_shengmu, null, false);
+        View dialogView = LayoutInflater.from(WordActivity.this).inflate(R.layout.dialog_shengmu, null, false);
         //第二步：创建对话框
-        AlertDialog dialog = new AlertDialog.Builder(this).setView(view2).create();
+        AlertDialog dialog = new AlertDialog.Builder(this).setView(dialogView).create();
         //第三步：设置属性
         dialog.setCancelable(false);
-        ImageView id_close = (ImageView) view2.findViewById(R.id.id_close);
-        ImageView id_img = (ImageView) view2.findViewById(R.id.id_img);
-        View id_up = view2.findViewById(R.id.id_up);
-        View id_next = view2.findViewById(R.id.id_next);
-        // showTime reads Num, so the caller must set it before the dialog opens.
-        showTime(id_img);
+        ImageView id_close = (ImageView) dialogView.findViewById(R.id.id_close);
+        ImageView id_img = (ImageView) dialogView.findViewById(R.id.id_img);
+        View id_up = dialogView.findViewById(R.id.id_up);
+        View id_next = dialogView.findViewById(R.id.id_next);
+        // showLetter reads Num, so the caller must set it before the dialog opens.
+        showLetter(id_img);
         //第四步：设置点击事件
         id_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -336,17 +336,17 @@ public class WordActivity extends AppCompatActivity implements View.OnClickListe
         id_up.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Num may reach 0 or 27 here. showTime moves it back to 1 or 26 and speaks a
+                // Num may reach 0 or 27 here. showLetter moves it back to 1 or 26 and speaks a
                 // notice without changing the image, so the previous letter stays on screen.
                 Num--;
-                showTime(id_img);
+                showLetter(id_img);
             }
         });
         id_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Num++;
-                showTime(id_img);
+                showLetter(id_img);
             }
         });
         //第五步：显示
@@ -354,7 +354,7 @@ public class WordActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     // 显示当前序号对应的字母图片并播放读音，越界时回到边界并提示
-    private void showTime(ImageView id_img) {
+    private void showLetter(ImageView id_img) {
         // Each branch pairs a drawable with a raw sound. The raw names do not all follow the
         // doubled-letter pattern, so check each pair when editing.
         if (Num == 1) {
@@ -476,14 +476,14 @@ public class WordActivity extends AppCompatActivity implements View.OnClickListe
                                 YYSDK.toast(YYSDK.YToastEnum.warn,"当前没有查询到数据");
                             }else {
                                 final YYOSSSDK.FileBean fileBean = fileBeanList.get(0);
-                                final String fileURl = fileBean.getUrl();
+                                final String fileUrl = fileBean.getUrl();
                                 // Storage permission is requested before writing. If it is
                                 // refused, the view falls back to the alphabet.
                                 YYPerUtils.sd(new OnPerListener() {
                                     @Override
                                     public void result(boolean isOK, String msg) {
                                         if (isOK){
-                                            downImg(fileBean.getFileName(),fileURl);
+                                            downloadFile(fileBean.getFileName(),fileUrl);
                                         }else {
                                             Type = "26个英文字母";
                                             onResume();
@@ -504,14 +504,14 @@ public class WordActivity extends AppCompatActivity implements View.OnClickListe
         });
     }
 
-    private void downImg(final String title, final String downUrl) {
+    private void downloadFile(final String fileName, final String downUrl) {
         // The package is written to the folder AAAA at the root of external storage, created if
         // absent, under the file name returned by the search.
         File file = new File(Environment.getExternalStorageDirectory() + "/AAAA");
         if (!file.exists()){
             file.mkdirs();
         }
-        OkHttpUtils.get().url(downUrl).build().execute(new FileCallBack(file.getAbsolutePath(), title) {
+        OkHttpUtils.get().url(downUrl).build().execute(new FileCallBack(file.getAbsolutePath(), fileName) {
             @Override
             public void onError(Call call, Exception e) {
                 YYSDK.toast(YYSDK.YToastEnum.err,"下载错误！");
@@ -528,8 +528,8 @@ public class WordActivity extends AppCompatActivity implements View.OnClickListe
                 // the download dialog appears again.
                 String json = WordActivity.readFile(fileJson.getAbsolutePath());
                 ArrayGson arrayGson = new ArrayGson();
-                List<WordBean> bookBeanList = arrayGson.fromJsonList(json, WordBean.class);
-                WordBeanSqlUtil.getInstance().addList(bookBeanList);
+                List<WordBean> wordBeanList = arrayGson.fromJsonList(json, WordBean.class);
+                WordBeanSqlUtil.getInstance().addList(wordBeanList);
                 onResume();
             }
         });

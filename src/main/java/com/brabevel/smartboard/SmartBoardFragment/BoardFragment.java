@@ -197,7 +197,7 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
         });
     }
 
-    private void camera(final EditText detail) {
+    private void camera(final EditText editText) {
         YYChoseSDK.getInstance(mContext)
                 .camera(new YYChoseSDK.OnSelectListener() {
                     @Override
@@ -215,16 +215,16 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
                                     mIdOcr.setVisibility(View.GONE);
                                     HIAIOCRSDK.getInstance().OCRBitmap(bitmap, new HIAIOCRSDK.OnOCRResultListener() {
                                         @Override
-                                        public void result(boolean ok, String src, List<HwOCRBean> info) {
+                                        public void result(boolean ok, String text, List<HwOCRBean> info) {
                                             if (!ok) {
-                                                YYSDK.toast(YYSDK.YToastEnum.err, src);
+                                                YYSDK.toast(YYSDK.YToastEnum.err, text);
                                                 return;
                                             }
                                             // Recognised text is appended to what is already in
                                             // the edit box, so several scans accumulate instead of
                                             // replacing each other.
-                                            String s=detail.getText().toString();
-                                            detail.setText(s+src);
+                                            String s=editText.getText().toString();
+                                            editText.setText(s+text);
                                         }
                                     });
                                 }
@@ -239,7 +239,7 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
                 });
     }
 
-    private void album(final EditText detail) {
+    private void album(final EditText editText) {
         YYPerUtils.sdThree(mContext, "选择本地图片需要申请存储权限!", new OnPerListener() {
             @Override
             public void result(boolean ok, String message) {
@@ -256,13 +256,13 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
                                                 mIdOcr.setVisibility(View.GONE);
                                                 HIAIOCRSDK.getInstance().OCRBitmap(bitmap, new HIAIOCRSDK.OnOCRResultListener() {
                                                     @Override
-                                                    public void result(boolean ok, String src, List<HwOCRBean> info) {
+                                                    public void result(boolean ok, String text, List<HwOCRBean> info) {
                                                         if (!ok) {
-                                                            YYSDK.toast(YYSDK.YToastEnum.err, src);
+                                                            YYSDK.toast(YYSDK.YToastEnum.err, text);
                                                             return;
                                                         }
-                                                        String s=detail.getText().toString();
-                                                        detail.setText(s+src);
+                                                        String s=editText.getText().toString();
+                                                        editText.setText(s+text);
                                                     }
                                                 });
                                             }
@@ -376,7 +376,7 @@ public class BoardFragment extends Fragment implements View.OnClickListener {
      * Returns true as soon as any character falls outside U+4E00 to U+9FA5, and false when all of
      * them are inside that range. It also returns false for an empty string.
      */
-    public static boolean isHaveChinese(String str) {
+    public static boolean hasNonChinese(String str) {
         for (int i = 0; i < str.length(); i++) {
             String s = String.valueOf(str.charAt(i));
             if (!s.matches("[\\u4E00-\\u9FA5]")) {

@@ -115,7 +115,7 @@ public class DuoYinFragment extends Fragment {
                                 // Only the first search result is downloaded, even when several
                                 // files match.
                                 final YYOSSSDK.FileBean fileBean = filesearchList.get(0);
-                                final String fileURl = fileBean.getUrl();
+                                final String fileUrl = fileBean.getUrl();
                                 // The file is written to external storage, so the storage
                                 // permission must be granted before the download starts.
                                 YYPerUtils.sd(mContext, "读取本地数据需要申请存储权限哦", new OnPerListener() {
@@ -123,7 +123,7 @@ public class DuoYinFragment extends Fragment {
                                     public void result(boolean isOk, String message) {
 
                                         if (isOk) {
-                                            downImg(fileBean.getFileName(), fileURl);
+                                            downloadFile(fileBean.getFileName(), fileUrl);
                                         } else {
                                             YYSDK.toast(YYSDK.YToastEnum.err, "需要申请存储权限！");
                                         }
@@ -140,7 +140,7 @@ public class DuoYinFragment extends Fragment {
         });
     }
 
-    private void downImg(String fileName, String url) {
+    private void downloadFile(String fileName, String url) {
         // The target folder is created on first use, and later downloads reuse it.
         final File file = new File(Environment.getExternalStorageDirectory() + "/AAAA");
         if (!file.exists()) {
@@ -235,9 +235,9 @@ public class DuoYinFragment extends Fragment {
 
         @Override
         public View getView(int position, View view, ViewGroup viewGroup) {
-            View inflate = View.inflate(mContext, R.layout.item_duoyin, null);
+            View itemView = View.inflate(mContext, R.layout.item_duoyin, null);
             DuoYinBean duoYinBean = duoYinBeanList.get(position);
-            TextView mIdWord = inflate.findViewById(R.id.id_word);
+            TextView wordView = itemView.findViewById(R.id.id_word);
             //字
             final String Word = duoYinBean.getWord();
             //拼音
@@ -245,15 +245,13 @@ public class DuoYinFragment extends Fragment {
             final String PY2 = duoYinBean.getPy2();
             final String PY3 = duoYinBean.getPy3();
 
-            mIdWord.setText(Word);
+            wordView.setText(Word);
             // The handler captures the strings of this cell, so it does not depend on the position
             // once the list changes.
-            inflate.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The qualified name is needed because the local mIdWord in getView hides the
-                    // fragment's field.
-                    DuoYinFragment.this.mIdWord.setText(Word);
+                    mIdWord.setText(Word);
                     // Py3 must not be null. "无" there means only Py1 and Py2 are shown, separated
                     // by a blank line.
                     if (PY3.equals("无")) {
@@ -263,7 +261,7 @@ public class DuoYinFragment extends Fragment {
                     }
                 }
             });
-            return inflate;
+            return itemView;
         }
     }
 

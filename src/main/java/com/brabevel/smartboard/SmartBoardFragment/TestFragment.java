@@ -77,10 +77,10 @@ public class TestFragment extends Fragment {
 
         @Override
         public View getView(int position, View view, ViewGroup viewGroup) {
-            View inflate = View.inflate(mContext, R.layout.item_type, null);
+            View itemView = View.inflate(mContext, R.layout.item_type, null);
             TypeBean typeBean = typeBeanList.get(position);
-            TextView mIdTitle = (TextView) inflate.findViewById(R.id.id_title);
-            ImageView mIdImg = (ImageView) inflate.findViewById(R.id.id_img);
+            TextView mIdTitle = (TextView) itemView.findViewById(R.id.id_title);
+            ImageView mIdImg = (ImageView) itemView.findViewById(R.id.id_img);
             final String Title = typeBean.getTitle();
 
             mIdTitle.setText(Title);
@@ -97,7 +97,7 @@ public class TestFragment extends Fragment {
             }
             // The captured title decides the target activity, so tile order in the list does not
             // matter.
-            inflate.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (Title.equals("拼音")) {
@@ -120,7 +120,7 @@ public class TestFragment extends Fragment {
                     }
                 }
             });
-            return inflate;
+            return itemView;
         }
     }
 
