@@ -17,14 +17,14 @@ public class TimeUtils {
         return new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(time);
     }
 
-    public static String getTimeTwo() {
+    public static String getHourMinute() {
         long time = new Date().getTime();
         String timeSub = new SimpleDateFormat("yyyy.MM.dd.HH:mm:ss", Locale.getDefault()).format(time);
         // Indices 11 to 15 are the HH:mm part, for example 14:05.
         return timeSub.substring(11, 16);
     }
 
-    public static String getTimeThree() {
+    public static String getDateTime() {
         long time = new Date().getTime();
         return new SimpleDateFormat("yyyy年MM月dd日HH时mm分ss秒", Locale.getDefault()).format(time);
     }
