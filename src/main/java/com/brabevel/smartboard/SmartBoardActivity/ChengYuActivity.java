@@ -351,7 +351,7 @@ public class ChengYuActivity extends AppCompatActivity {
                                 // storage; a refusal falls back to the samples.
                                 YYPerUtils.sd(new OnPerListener() {
                                     @Override
-                                    public void result(boolean isOk, String message) {
+                                    public void result(boolean isOk, String msg) {
                                         if (isOk) {
                                             downloadFile(fileBean.getFileName(), fileUrl);
                                         } else {
